@@ -1,0 +1,70 @@
+package app.audio.callbacks
+
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+
+/**
+ * View interface for displaying audio files and list state.
+ */
+interface AudioView : MvpView {
+    /**
+     * Shows loading indicator.
+     */
+    @AddToEndSingle
+    fun showLoading()
+
+    /**
+     * Hides loading indicator.
+     */
+    @AddToEndSingle
+    fun hideLoading()
+
+    /**
+     * Displays a list of audio items.
+     */
+    @OneExecution
+    fun showItems(items: List<Any>, position: Int = -1, select: Boolean = false)
+
+    /**
+     * Displays file info at [position].
+     */
+    @OneExecution
+    fun showFileInfo(name: String, date: String, size: String, position: Int)
+
+    /**
+     * Shows file list by paths.
+     */
+    @OneExecution
+    fun showFileList(files: List<String>)
+
+    /**
+     * Shows file names.
+     */
+    @OneExecution
+    fun showFileNames(message: String, names: List<String>)
+
+    /**
+     * Toggles item selection mode.
+     */
+    @AddToEndSingle
+    fun setSelectMode(isSelectMode: Boolean)
+
+    /**
+     * Updates the list item at [position].
+     */
+    @OneExecution
+    fun updateItem(item: Any, position: Int, select: Boolean)
+
+    /**
+     * Updates item name.
+     */
+    @OneExecution
+    fun updateItemName(position: Int, name: String)
+
+    /**
+     * Updates contextual selection bar state.
+     */
+    @OneExecution
+    fun updateSelectionState(show: Boolean, multiselect: Boolean, queue: Boolean, count: Int)
+}

@@ -1,0 +1,31 @@
+package app.browser
+
+import com.example.savefromNew.common.service.downloads.DownloadState
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.OneExecution
+
+/**
+ * Every command runs once and is not replayed to a view that reattaches.
+ */
+@OneExecution
+interface BrowserView : MvpView {
+
+    fun showLoading()
+
+    fun hideDownloadOptions()
+
+    fun showUrl(url: String)
+
+    fun setProgressVisible(isVisible: Boolean)
+
+    fun showHtmlPreview(html: String, baseUrl: String)
+
+    fun clearPreview()
+
+    fun showDownloadOptions(flowsList: List<List<DownloadState.DownloadLink>>)
+
+    fun onDownloadReady()
+
+    fun showError(error: String)
+
+}

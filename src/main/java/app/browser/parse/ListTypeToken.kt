@@ -1,0 +1,8 @@
+package app.browser.parse
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the List<UrlsResponse> type argument readable by Gson at runtime.
+ */
+private class ListTypeToken : TypeToken<List<UrlsResponse>>()

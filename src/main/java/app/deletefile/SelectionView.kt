@@ -1,0 +1,22 @@
+package app.deletefile
+
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+
+interface SelectionView : MvpView {
+    /**
+     * OneExecution commands run once; AddToEndSingle setName replays on reattach.
+     */
+    @OneExecution
+    fun showChoices(choices: List<String>, label: String)
+
+    @AddToEndSingle
+    fun setName(name: String)
+
+    @OneExecution
+    fun showProgress()
+
+    @OneExecution
+    fun close()
+}

@@ -1,0 +1,20 @@
+package app.events
+
+import android.content.SharedPreferences
+import app.sorting.SortType
+
+class SortPreferences(sharedPreferences: SharedPreferences) {
+    val prefs: SharedPreferences
+
+    fun getSortType(): SortType {
+        // valueOf throws when the stored string names no SortType. A missing value falls back to
+        // DATE_DESC.
+        return SortType
+            .valueOf(
+                prefs.getString("pref_sorting_key", "DATE_DESC") ?: "DATE_DESC")
+    }
+
+    init {
+        prefs = sharedPreferences
+    }
+}

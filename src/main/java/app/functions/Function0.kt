@@ -1,0 +1,8 @@
+package app.functions
+
+interface Function0<R> : ad.a_2<R> {
+    /**
+     * As an operator, an instance can be called as f().
+     */
+    operator fun invoke(): R
+}

@@ -1,0 +1,9 @@
+package app.logging
+
+/**
+ * NONE threshold plus an empty write means nothing is ever output.
+ */
+class NullLogger : Logger(LogLevel.NONE) {
+
+    override fun write(level: LogLevel, msg: String) {}
+}

@@ -1,0 +1,66 @@
+package app.sharing2;
+
+import android.view.View;
+
+import builders.CollectionBuilders;
+
+import collections.CollectionUtils;
+
+import com.example.savefromNew.sharing.SharingConfirmPresenter;
+
+import files.ui.FileItem;
+
+import text.StringUtils;
+
+/**
+ * Kind 0 shares the file and then closes, kind 1 only closes, and any other kind opens the file
+ * according to the presenter's type.
+ */
+public final class SharingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SharingDialog dialog;
+
+    public SharingClickListener(SharingDialog sharingDialog, int kind) {
+        this.kind = kind;
+        this.dialog = sharingDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SharingDialog sharingDialog = this.dialog;
+                SharingConfirmPresenter presenter = sharingDialog.getPresenter();
+                presenter.getViewState().shareFile(presenter.uri);
+                presenter.getViewState().close();
+                return;
+            case 1:
+                SharingDialog cancelDialog = this.dialog;
+                cancelDialog.getPresenter().getViewState().close();
+                return;
+            default:
+                SharingDialog openDialog = this.dialog;
+                SharingConfirmPresenter openPresenter = openDialog.getPresenter();
+                // Branches go by the type's ordinal, so reordering its constants changes which
+                // viewer opens. Ordinals above 3 do nothing.
+                int ordinal = openPresenter.type.ordinal();
+                if (ordinal == 0) {
+                    // The extension is the part after the last dot of the path, or empty when there is none.
+                    String extension = (String) CollectionUtils.lastOrNull(StringUtils.split(openPresenter.path, new String[]{"."}, false, 0, 6));
+                    // The file is saved as a single FileItem with name, path, extension and size,
+                    // and both trailing values are 0. This happens before the player opens.
+                    openPresenter.repository.saveAll(CollectionBuilders.singletonList(new FileItem(openPresenter.nameAndSize.first, openPresenter.path, extension == null ? "" : extension, openPresenter.nameAndSize.second.longValue(), 0L, 0L)));
+                    openPresenter.getViewState().openVideoPlayer();
+                } else if (ordinal == 1) {
+                    openPresenter.getViewState().playVideo(openPresenter.uri);
+                } else if (ordinal == 2) {
+                    openPresenter.getViewState().openImageViewer(openPresenter.uri);
+                } else if (ordinal == 3) {
+                    String path = openPresenter.path;
+                    // The path is passed as the first openPdf argument and the name as the second.
+                    openPresenter.getViewState().openPdf(path, openPresenter.nameAndSize.first);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.example.savefromNew.files
+
+import android.content.Context
+import android.os.Bundle
+import com.example.savefromNew.R
+import analytics.AnalyticsManager
+import utils.getDrawableCompat
+import app.events.SortPreferences
+import files.ui.FilesDataStore
+import files.ui.FilesView
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import moxy.MvpPresenter
+import moxy.presenterScope
+
+class FilesPresenter(
+    private val context: Context,
+    args: Bundle,
+    private val preferencesManager: SortPreferences,
+    private val dataStore: FilesDataStore,
+    private val analyticsManager: AnalyticsManager
+) : MvpPresenter<FilesView>() {
+
+    /**
+     * A missing tab index opens tab 0. A missing path gives an empty string, which shows nothing.
+     */
+    private var tabIndex: Int = args.getInt("argument_tab_index", 0)
+
+    private var filePath: String = args.getString("argument_show_file_path", "")
+
+    private var displayType: Int = 0
+
+    fun updateSortIcon() {
+        // Sort types in declaration order: name, date, size ascending, then name, date, size descending
+        val icon = when (preferencesManager.getSortType().ordinal) {
+            // A seventh sort type would hit the else branch and throw, so this mapping must grow
+            // with the enum.
+            0 -> R.drawable.ic_sort_name_asc
+            1 -> R.drawable.ic_sort_date_asc
+            2 -> R.drawable.ic_sort_size_asc
+            3 -> R.drawable.ic_sort_name_desc
+            4 -> R.drawable.ic_sort_date_desc
+            5 -> R.drawable.ic_sort_size_desc
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        viewState.setSortIcon(context.getDrawableCompat(icon))
+    }
+
+    override fun onFirstViewAttach() {
+        updateSortIcon()
+        viewState.setTabIndex(tabIndex)
+
+        // distinctUntilChanged skips repeated modes, so the icon is reset only when the mode
+        // actually changes.
+        dataStore.displayModeFlow
+            .distinctUntilChanged()
+            .onEach {
+                displayType = it
+
+                // Mode 0 sets the grid icon, and every other value sets the list icon.
+                viewState.setDisplayIcon(context.getDrawableCompat(
+                    if (displayType == 0) R.drawable.ic_files_display_type_grid
+                    else R.drawable.ic_files_display_type_list
+                ))
+            }
+            .launchIn(presenterScope)
+
+        // The path is cleared after use, so it is passed to the view only once.
+        if (filePath.isNotEmpty()) {
+            viewState.showFilePath(filePath)
+            filePath = ""
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.example.savefromNew.files.delete
+
+import analytics.AnalyticsManager
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.os.Bundle
+import app.deletefile.SelectionView
+import filetypes.isMediaFile
+import java.io.File
+import java.io.IOException
+import app.android.MediaUtils
+import moxy.MvpPresenter
+
+class DeleteFilePresenter(
+    private val context: Context,
+    bundle: Bundle,
+    private val analyticsManager: AnalyticsManager,
+) : MvpPresenter<SelectionView>() {
+    /**
+     * Missing arguments become empty values, and onFirstViewAttach skips setName when the name is
+     * empty.
+     */
+    private val fileName = bundle.getString("argument_file_name", "")
+    private val filePaths = bundle.getStringArrayList("argument_file_path")
+        ?: ArrayList()
+    private val requestKey = bundle.getString("argument_request_key", "")
+
+    /**
+     * Children are handled first, so media files inside a directory are dropped from the media
+     * index and rescanned before the directory itself is deleted.
+     */
+    fun deleteRecursively(filePath: String) {
+        val file = File(filePath)
+        if (file.isDirectory) {
+            file.listFiles()?.forEach {
+                deleteRecursively(it.path)
+            }
+        }
+        if (isMediaFile(file.extension)) {
+            MediaUtils.deleteMediaFile(file, context)
+            MediaScannerConnection.scanFile(context, arrayOf(file.path), null, null)
+        }
+        // Fall back to the canonical file, then to an app-private file of the same name
+        if (!file.deleteRecursively()) {
+            try {
+                file.canonicalFile.delete()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            // Runs only when both deletes left the file; the app-private lookup matches by bare
+            // name, not path.
+            if (file.exists()) {
+                context.applicationContext.deleteFile(file.name)
+            }
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        if (fileName.length > 0) {
+            viewState.setName(fileName)
+        }
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.example.savefromNew.files.video
+
+import android.content.Context
+import android.provider.MediaStore
+import files.ui.FileItem
+import files.ui.FileListMapper
+import files.ui.FilesDataStore
+import com.example.savefromNew.R
+import media.observe.MediaDataObserver
+import files.video.view.VideoView
+import j5.VideoFileItem
+import j5.VideoFolderItem
+import k5.GetVideoUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import moxy.MvpPresenter
+import moxy.presenterScope
+import p3.AnalyticsManager
+
+class VideoPresenter(
+    private val context: Context,
+    private val dataStore: FilesDataStore,
+    private val getVideoUseCase: GetVideoUseCase,
+    private val repository: FileListMapper,
+    private val analyticsManager: AnalyticsManager,
+    private val observeMediaDataUseCase: MediaDataObserver,
+) : MvpPresenter<VideoView>() {
+
+    /**
+     * Replaced on every load; selectItem indexes it by adapter position, so order must match the
+     * shown items.
+     */
+    private var videos: List<FileItem> = listOf()
+    private val selectedVideos = mutableListOf<FileItem>()
+    /**
+     * 0 shows a list of VideoFileItem; any other value shows a grid of VideoFolderItem.
+     */
+    private var sortMode = 0
+    private var selectionMode = false
+    private var allSelected = false
+
+    override fun onFirstViewAttach() {
+        // Reloads only when the stored sort mode actually changes, not on repeated equal values.
+        dataStore.sortMode
+            .distinctUntilChanged()
+            .onEach { sort ->
+                sortMode = sort
+                loadVideos()
+            }.launchIn(presenterScope)
+
+        observeMediaDataUseCase.observe(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+            .onEach {
+                // Media changed on storage, so earlier selections may point at stale items; leave
+                // selection mode first.
+                clearSelection()
+                loadVideos()
+            }.launchIn(presenterScope)
+    }
+
+
+    fun loadVideos(selectAll: Boolean = false, position: Int = 0, onLoaded: () -> Unit = {}) {
+        // The use case runs on IO; the onEach block runs in presenterScope.
+        flow { emit(getVideoUseCase.invoke()) }
+            .flowOn(Dispatchers.IO)
+            .onEach {
+                videos = it
+                // Selection is rebuilt from scratch on every load; with selectAll it then holds
+                // every video.
+                selectedVideos.clear()
+                viewState.setEmptyVisible(videos.isEmpty())
+                if (sortMode == 0) {
+                    viewState.showListLayout()
+                    viewState.setItems(
+                        videos.map {
+                            VideoFileItem(
+                                it.id,
+                                it.name,
+                                it.path,
+                                it.size,
+                                it.dateAdded,
+                                it.duration,
+                                if (selectionMode) R.color.downloads_item_green else R.color.downloads_item_grey,
+                                if (selectionMode) selectAll else false,
+                                selectionMode
+                            )
+                        }, position
+                    )
+                } else {
+                    viewState.showGridLayout()
+                    viewState.setItems(
+                        videos.map {
+                            VideoFolderItem(
+                                it.id,
+                                it.name,
+                                it.path,
+                                it.size,
+                                it.dateAdded,
+                                it.duration,
+                                if (selectionMode) R.color.downloads_item_green else R.color.downloads_item_grey,
+                                if (selectionMode) selectAll else false,
+                                selectionMode
+                            )
+                        }, position
+                    )
+                }
+                if (selectAll) {
+                    selectedVideos.addAll(videos)
+                }
+                // Runs after setItems so callbacks such as selectItem index the freshly loaded
+                // list.
+                onLoaded()
+                viewState.updateConvertButton(allSelected, selectedVideos.isNotEmpty())
+                if (allSelected) viewState.publishBannerVisibility(false)
+            }.launchIn(presenterScope)
+    }
+
+    fun clearSelection() {
+        if (selectionMode) {
+            selectionMode = false
+            allSelected = false
+            selectedVideos.clear()
+            updateSelectionState()
+            loadVideos()
+        }
+        // The banner is shown again whether or not selection mode was active.
+        viewState.publishBannerVisibility(true)
+    }
+
+    fun startSelection(selectAll: Boolean, position: Int) {
+        // Repeated calls while already selecting are ignored.
+        if (!selectionMode) {
+            selectionMode = true
+            allSelected = selectAll
+
+            updateSelectionState()
+            loadVideos(position = position) {
+                selectItem(position)
+            }
+        }
+    }
+
+    private fun selectItem(position: Int) {
+        // A negative position skips single-item selection; any other position must be below
+        // videos.size.
+        position.takeIf { it >= 0 }?.let {
+            selectedVideos.add(videos[it])
+            val selectedItem = videos[it]
+            // Sort modes other than 0 and 1 record the selection but update no item.
+            if (sortMode == 0) {
+                viewState.updateItem(VideoFileItem(selectedItem.id, selectedItem.name, selectedItem.path, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, selectionMode = true, selected = true), it, true)
+                updateSelectionState()
+            } else if (sortMode == 1) {
+                viewState.updateItem(VideoFolderItem(selectedItem.id, selectedItem.name, selectedItem.path, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, selectionMode = true, selected = true), it, true)
+                updateSelectionState()
+            }
+
+        }
+    }
+
+    fun updateSelectionState() {
+        // First flag: anything selected; second: everything selected. E.g. 3 of 5 gives (true,
+        // false), 5 of 5 gives (true, true).
+        if (selectedVideos.isNotEmpty() && selectedVideos.size != videos.size) {
+            viewState.updateToolbar(true, false, selectionMode, selectedVideos.size, allSelected)
+        } else if (selectedVideos.isNotEmpty() && selectedVideos.size == videos.size) {
+            viewState.updateToolbar(true, true, selectionMode, selectedVideos.size, allSelected)
+        } else if (selectedVideos.isEmpty() && selectionMode) {
+            viewState.updateToolbar(false, false, selectionMode, selectedVideos.size, allSelected)
+        } else if (selectedVideos.isEmpty() && !selectionMode) {
+            viewState.updateToolbar(false, false, false, selectedVideos.size, allSelected)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package files.video.view;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import bd.k_2;
+import bd.o_2;
+
+import com.example.savefromNew.App;
+import com.example.savefromNew.R;
+import com.example.savefromNew.files.video.VideoPresenter;
+import com.example.savefromNew.main.MainActivity;
+
+import files.ui.FileItem;
+
+import app.android.MediaUtils;
+
+import analytics.AnalyticsManager;
+
+import converter.TrackItem;
+
+import app.common.ui.CommonExtensions;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * index 0 switches to the browser tab, 1 queues the selected videos for conversion, and any other
+ * index clears the selection.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+
+    public final VideoFragment owner;
+    public final int index;
+
+    public ViewClickListener(VideoFragment owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                VideoFragment videoFragment = owner;
+                MainActivity mainActivity = null;
+                FragmentActivity audioFragment = videoFragment.getActivity();
+                // Without a MainActivity host, including a detached fragment whose activity is
+                // null, the click does nothing.
+                if (audioFragment instanceof MainActivity) {
+                    mainActivity = (MainActivity) audioFragment;
+                }
+                if (mainActivity != null) {
+                    mainActivity.selectBottomTab(R.id.navigation_browser);
+                    return;
+                }
+                return;
+            case 1:
+                VideoFragment audioFragment2 = owner;
+                VideoPresenter videoPresenter = audioFragment2.getPresenter();
+
+                AnalyticsManager.logEvent(videoPresenter.analyticsManager, "files_video_convert_to_mp3", null, 2);
+
+                Iterable<FileItem> iterable = videoPresenter.selectedVideos;
+                ArrayList arrayList = new ArrayList(k_2.T(iterable, 10));
+
+                for (FileItem fileItem : iterable) {
+                    String name = null;
+                    // The MIME type is resolved through the file's URI. A null result becomes "",
+                    // so TrackItem always gets a non-null string.
+                    TrackItem fileItem2 = new TrackItem(
+                            fileItem.id,
+                            fileItem.name,
+                            fileItem.path,
+                            fileItem.duration,
+                            fileItem.size,
+                            fileItem.dateAdded,
+                            (name = CommonExtensions.getMimeType(MediaUtils.getUriForFile(
+                                    new File(fileItem.path),
+                                    videoPresenter.context
+                            ), videoPresenter.context)) == null ? "" : name
+                    );
+                    arrayList.add(fileItem2);
+                }
+                List arrayList2 = o_2.j0(arrayList);
+                ((ArrayList) App.convertQueue).addAll(arrayList2);
+                // Tracks were copied out of selectedVideos above, so clearing the selection here
+                // leaves the queue intact.
+                videoPresenter.clearSelection();
+                // The queue is filled before the service is started and progress is shown. The
+                // banner is hidden while converting.
+                videoPresenter.getViewState().startConverterService();
+                videoPresenter.getViewState().showConvertProgress(true);
+                videoPresenter.getViewState().publishBannerVisibility(false);
+                return;
+            default:
+                VideoFragment videoFragment2 = owner;
+                videoFragment2.getPresenter().clearSelection();
+                return;
+        }
+    }
+}

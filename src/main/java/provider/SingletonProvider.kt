@@ -1,0 +1,22 @@
+package provider
+
+import definition.ProviderFactory
+import injection.ProviderContext
+
+class SingletonProvider<T>(factory: ProviderFactory<T>) : BaseProvider<T>(factory) {
+    var instance: T? = null
+
+    override fun get(context: ProviderContext): T {
+        // Locking keeps concurrent first calls from building two instances.
+        synchronized(this) {
+            if (instance == null)
+                instance = create(context)
+        }
+        return instance ?: throw IllegalStateException("Single instance created couldn't return value")
+    }
+
+    override fun create(context: ProviderContext): T {
+        // Reuses the cached instance instead of building a second one.
+        return instance ?: super.create(context)
+    }
+}
