@@ -1,5 +1,6 @@
 package app.browser.parse
 
+import com.example.savefromNew.browser.browser.BrowserPresenter
 import com.example.savefromNew.common.service.downloads.DownloadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,12 +8,46 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flattening keeps order and drops empty inner lists, so [[a,b],[],[c]] becomes [a,b,c].
  */
-class MappedFlow(
+class FlatMappedFlow(
     private val upstream: Flow<List<List<DownloadState.DownloadLink>>>
 ) : Flow<List<DownloadState.DownloadLink>> {
     override suspend fun collect(collector: FlowCollector<List<DownloadState.DownloadLink>>) {
         upstream.collect { list ->
             collector.emit(list.flatten())
+        }
+    }
+}
+
+/**
+ * Wraps an untyped flow so that every upstream value is re-emitted as a success result marked as
+ * coming from the server.
+ */
+class MappedFlow(
+    private val upstream: Flow<Any?>,
+) : Flow<BrowserPresenter.Result.Success> {
+
+    override suspend fun collect(
+        collector: FlowCollector<BrowserPresenter.Result.Success>,
+    ) {
+        upstream.collect(
+            MappedCollector(collector),
+        )
+    }
+
+    private class MappedCollector(
+        private val collector: FlowCollector<BrowserPresenter.Result.Success>,
+    ) : FlowCollector<Any?> {
+
+        /**
+         * Each value must be a List, or the cast throws ClassCastException and ends collection.
+         */
+        override suspend fun emit(value: Any?) {
+            collector.emit(
+                BrowserPresenter.Result.Success(
+                    downloads = value as List<*>,
+                    isUsedServer = true,
+                ),
+            )
         }
     }
 }
