@@ -3,7 +3,7 @@ package player
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -97,7 +97,7 @@ public class PlayerController : PlayerEvents, Player.Listener {
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-    override fun onPlayerError(error: PlaybackException) {}
+    override fun onPlayerError(error: ExoPlaybackException) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 

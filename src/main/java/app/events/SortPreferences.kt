@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.SharedPreferences
-import app.sorting.SortType
+import sorting.SortType
 
 class SortPreferences(sharedPreferences: SharedPreferences) {
     val prefs: SharedPreferences
@@ -12,6 +12,10 @@ class SortPreferences(sharedPreferences: SharedPreferences) {
         return SortType
             .valueOf(
                 prefs.getString("pref_sorting_key", "DATE_DESC") ?: "DATE_DESC")
+    }
+
+    fun setSortType(sortType: SortType) {
+        prefs.edit().putString("pref_sorting_key", sortType.name).apply()
     }
 
     init {

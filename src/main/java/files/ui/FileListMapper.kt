@@ -1,6 +1,8 @@
 package files.ui
 
-import files.model.TrackItem
+import app.common.ui.isAudioFile
+import app.common.ui.isVideoFile
+import media.TrackItem
 
 class FileListMapper {
 
@@ -18,17 +20,17 @@ class FileListMapper {
     private fun getFiles(files: List<FileItem>): List<TrackItem> {
         return files.map { file ->
             TrackItem(
-                folderIndex = file.folderIndex,
-                folderPath = file.folderPath,
-                folderName = file.folderName,
-                fileName = file.fileName,
-                filePath = file.filePath,
-                fileType = file.fileType,
+                id = file.id,
+                name = file.name,
+                path = file.path,
+                duration = file.duration,
+                size = file.size,
+                dateAdded = file.dateAdded,
                 mimeType = when {
                     // The audio check runs first, so a name matching both is audio. Others get an
                     // empty MIME type.
-                    isAudioFile(file.fileName) -> "audio/*"
-                    isVideoFile(file.fileName) -> "video/*"
+                    file.extension.isAudioFile() -> "audio/*"
+                    file.extension.isVideoFile() -> "video/*"
                     else -> ""
                 },
             )

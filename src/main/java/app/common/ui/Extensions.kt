@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensions")
+
 package app.common.ui
 
 import android.app.Activity
@@ -36,12 +38,12 @@ import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
 
-fun showBannerAd(
-    adContainerMax: FrameLayout,
+fun FrameLayout.showBannerAd(
     activity: Activity,
     bannerAdId: String,
     placement: String,
 ) {
+    val adContainerMax = this
     val adViewMax = MaxAdView(
         bannerAdId,
         activity
@@ -145,7 +147,8 @@ fun String.toSourceName(): String {
     }
 }
 
-fun hideKeyboard(view: View) {
+fun View.hideKeyboard() {
+    val view = this
     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }

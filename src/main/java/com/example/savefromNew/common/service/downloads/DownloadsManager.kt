@@ -95,10 +95,10 @@ class DownloadsManager(
 
     init {
         // Keeps the known status of every stored download in sync with the database
-        database.getDao().getAll()
+        database.getDao().observeDownloads()
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
-            .map { records -> records.associate { it.id to it.status } }
+            .map { records -> records.associate { it.id to it.status.code } }
             .flatMapLatest { statuses -> flowOf(statuses) }
             .distinctUntilChanged()
             .flatMapLatest { statuses ->

@@ -1,0 +1,3 @@
+package features
+
+typealias FeatureFlags = onboarding.FeatureFlags

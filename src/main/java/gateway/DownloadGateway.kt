@@ -1,0 +1,13 @@
+package gateway
+
+import com.example.savefromNew.common.service.downloads.DownloadsManager
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The download engine as DownloadsManager sees it: its progress reports, and cancelling one download.
+ */
+interface DownloadGateway {
+    val status: Flow<DownloadsManager.DownloadStatus>
+
+    fun cancel(id: Long): Flow<Unit>
+}

@@ -1,0 +1,7 @@
+package settings
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+
+/** The app's one preferences DataStore. */
+typealias AppSettingsStore = DataStore<Preferences>
