@@ -1,6 +1,6 @@
 package app.main.callbacks
 
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import q3.DownloadRecord
 import zd.Flow2
 import zd.FlowCollector2
@@ -29,10 +29,10 @@ internal class ActiveDownloadCountFlow(
             val count = value.count {
                 val status = it.status
                 // Only these four statuses count as active; any other status is left out.
-                status == DownloadState.DownloadStatus.RUNNING ||
-                        status == DownloadState.DownloadStatus.PAUSED ||
-                        status == DownloadState.DownloadStatus.PENDING ||
-                        status == DownloadState.DownloadStatus.PREPARING
+                status == DownloadsManager.Status.RUNNING ||
+                        status == DownloadsManager.Status.PAUSED ||
+                        status == DownloadsManager.Status.PENDING ||
+                        status == DownloadsManager.Status.PREPARING
             }
             collector.emit(count)
         }

@@ -1,17 +1,17 @@
 package app.main.callbacks
 
-import ac.b_2
-import t0.d_2
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.gson.annotations.SerializedName
 
 object RemoteConfigKeys{
     @JvmField
-    val SIGNATURE_KEY = d_2.a_2<String>("signature_key")
+    val SIGNATURE_KEY = stringPreferencesKey("signature_key")
     /**
      * With every parameter defaulted, the class can be built with no arguments.
      */
     data class UpdateData(
-        @field:b_2("versionCode")
+        @field:SerializedName("versionCode")
         val versionCode: Long = -1,
-        @field:b_2("url")
+        @field:SerializedName("url")
         val url: String = "")
 }

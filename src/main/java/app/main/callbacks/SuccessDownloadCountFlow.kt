@@ -1,6 +1,6 @@
 package app.main.callbacks
 
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import q3.DownloadRecord
 import zd.Flow2
 import zd.FlowCollector2
@@ -26,7 +26,7 @@ internal class SuccessDownloadCountFlow(
          * of filtering them.
          */
         override suspend fun emit(value: List<DownloadRecord>) {
-            val count = value.count { it.status == DownloadState.DownloadStatus.SUCCESS }
+            val count = value.count { it.status == DownloadsManager.Status.SUCCESS }
             collector.emit(count)
         }
     }
