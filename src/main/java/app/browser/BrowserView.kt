@@ -1,6 +1,6 @@
 package app.browser
 
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.OneExecution
 
@@ -22,7 +22,7 @@ interface BrowserView : MvpView {
 
     fun clearPreview()
 
-    fun showDownloadOptions(flowsList: List<List<DownloadState.DownloadLink>>)
+    fun showDownloadOptions(flowsList: List<List<DownloadsManager.DownloadDto>>)
 
     fun onDownloadReady()
 

@@ -5,10 +5,10 @@ class HtmlDataConsumer(
 ) : (String) -> Unit {
 
     /**
-     * offer does not suspend; a value the channel cannot take right away is not sent.
+     * tryEmit does not suspend; with the buffer full, the oldest pending value is dropped.
      */
     override operator fun invoke(value: String) {
-        presenter.presenter.paramsChannel.offer(value)
+        presenter.presenter.paramsChannel.tryEmit(value)
     }
 
 }

@@ -15,8 +15,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.browser.home.HomePresenter
 import app.common.ui.OvalOutlineProvider
-import common.fragmentParameters
-import common.showBannerAd
+import app.common.ui.requireArgs
+import app.common.ui.showBannerAd
 import databinding.FragmentHomeBinding
 import info.InfoDialogFragment
 import moxy.ktx.moxyPresenter
@@ -29,7 +29,7 @@ class HomeFragment : BackPressFragment(R.layout.fragment_home), HomeView {
      * Koin builds the presenter with this fragment's parameters. moxyPresenter keeps it across
      * configuration changes.
      */
-    val presenter: HomePresenter by moxyPresenter { get<HomePresenter> { fragmentParameters(this@HomeFragment) } }
+    val presenter: HomePresenter by moxyPresenter { get<HomePresenter> { requireArgs() } }
 
     val binding by viewBinding(FragmentHomeBinding::bind)
 
@@ -98,7 +98,10 @@ class HomeFragment : BackPressFragment(R.layout.fragment_home), HomeView {
                 true
             }
         }
-        binding.etUrl.pasteListener = { pastedValue -> presenter.onValuePasted(pastedValue) }
+        binding.etUrl.setPasteListener { pastedValue -> presenter.onValuePasted(pastedValue) }
+        childFragmentManager.setFragmentResultListener("request_key_paste_from_clipboard", viewLifecycleOwner) { _, result ->
+            result.getString("argument_url")?.let { presenter.onClipboardLinkAccepted(it) }
+        }
         binding.etUrl.setOnEditorActionListener(EditorActionListener(this))
         setupSocialIcon(binding.llYoutube)
         setupSocialIcon(binding.llFacebook)

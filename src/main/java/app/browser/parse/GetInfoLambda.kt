@@ -16,7 +16,7 @@ suspend fun FlowCollector<String>.getInfoLambda(input: String, signature: GetInf
                 val currentClientProps = signature.result.currentClientProps
                 val clientVersion = currentClientProps.clientVersion
                 val clientName = currentClientProps.clientName
-                val timestamp = signature.result.currentSignature.timestamp
+                val timestamp = signature.result.currentSignature.sts
                 val key = currentClientProps.key
 
                 // The signature timestamp is sent as a JSON string, and the whole input also

@@ -3,6 +3,6 @@ package app.browser.parse
 import com.google.gson.reflect.TypeToken
 
 /**
- * The subclass keeps the List<UrlsResponse> type argument readable by Gson at runtime.
+ * The subclass keeps the List<UrlParser.Urls> type argument readable by Gson at runtime.
  */
-private class ListTypeToken : TypeToken<List<UrlsResponse>>()
+private class ListTypeToken : TypeToken<List<UrlParser.Urls>>()

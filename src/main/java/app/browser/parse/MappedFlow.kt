@@ -1,7 +1,7 @@
 package app.browser.parse
 
 import com.example.savefromNew.browser.browser.BrowserPresenter
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flattening keeps order and drops empty inner lists, so [[a,b],[],[c]] becomes [a,b,c].
  */
 class FlatMappedFlow(
-    private val upstream: Flow<List<List<DownloadState.DownloadLink>>>
-) : Flow<List<DownloadState.DownloadLink>> {
-    override suspend fun collect(collector: FlowCollector<List<DownloadState.DownloadLink>>) {
+    private val upstream: Flow<List<List<DownloadsManager.DownloadDto>>>
+) : Flow<List<DownloadsManager.DownloadDto>> {
+    override suspend fun collect(collector: FlowCollector<List<DownloadsManager.DownloadDto>>) {
         upstream.collect { list ->
             collector.emit(list.flatten())
         }
@@ -41,10 +41,11 @@ class MappedFlow(
         /**
          * Each value must be a List, or the cast throws ClassCastException and ends collection.
          */
+        @Suppress("UNCHECKED_CAST")
         override suspend fun emit(value: Any?) {
             collector.emit(
                 BrowserPresenter.Result.Success(
-                    downloads = value as List<*>,
+                    downloads = value as List<List<DownloadsManager.DownloadDto>>,
                     isUsedServer = true,
                 ),
             )

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,13 +15,13 @@ class ParseFlow(
     private val upstream: Flow<JsonElement>,
     private val parser: UrlParser,
     private val url: String
-    ) : Flow<List<List<DownloadState.DownloadLink>>> {
-    override suspend fun collect(collector: FlowCollector<List<List<DownloadState.DownloadLink>>>) {
+    ) : Flow<List<List<DownloadsManager.DownloadDto>>> {
+    override suspend fun collect(collector: FlowCollector<List<List<DownloadsManager.DownloadDto>>>) {
         upstream.collect(ParseFlowCollector(collector, parser, url))
     }
 
     class ParseFlowCollector(
-        private val collector: FlowCollector<List<List<DownloadState.DownloadLink>>>,
+        private val collector: FlowCollector<List<List<DownloadsManager.DownloadDto>>>,
         private val parser: UrlParser,
         private val url: String
     ) : FlowCollector<JsonElement> {

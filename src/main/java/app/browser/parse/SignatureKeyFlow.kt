@@ -1,6 +1,6 @@
 package app.browser.parse
 
-import app.main.callbacks.SignatureKeys
+import app.main.callbacks.RemoteConfigKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import t0.d_2
@@ -21,7 +21,7 @@ class SignatureKeyFlow(
         override suspend fun emit(value: d_2) {
             // A missing key throws IllegalStateException, which ends the whole collection rather
             // than skipping the item.
-            val sign = value.b(SignatureKeys.KEY) ?: error("Not found key")
+            val sign = value[RemoteConfigKeys.SIGNATURE_KEY] ?: error("Not found key")
             collector.emit(sign)
         }
     }

@@ -1,6 +1,6 @@
 package app.browser.parse
 
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
@@ -82,7 +82,7 @@ class UrlParser(val gson: Gson) {
          * A missing title or hosting becomes "". The name is lowercased with Locale.ROOT, so the
          * result does not vary with the device locale.
          */
-        fun toDownloadItems(response: Urls): List<DownloadState.DownloadLink> {
+        fun toDownloadItems(response: Urls): List<DownloadsManager.DownloadDto> {
             val title = response.meta?.title ?: ""
             val hosting = response.host ?: ""
             /**
@@ -90,8 +90,8 @@ class UrlParser(val gson: Gson) {
              * explicitly true, so null counts as having audio.
              */
             return response.urls.map { u ->
-                DownloadState.DownloadLink(
-                    u.url,
+                DownloadsManager.DownloadDto(
+                    u.url.orEmpty(),
                     hosting,
                     title,
                     u.name?.lowercase(Locale.ROOT) ?: "",

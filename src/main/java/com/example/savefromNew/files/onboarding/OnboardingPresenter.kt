@@ -6,9 +6,11 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 import moxy.MvpPresenter
 import moxy.presenterScope
 import onboarding.OnboardingView
+import onboarding.disableBrowserTips
 
 /**
  * screenId selects the tips to show: 0 for home, 1 for browser and 2 for files. Any other value
@@ -22,10 +24,10 @@ internal class OnboardingPresenter(
     private val screenId = data.getInt("argument_screen_id", 0)
 
     fun showIntro() {
-        viewState.showIntro()
+        viewState.showOnboardingLogo(true)
     }
 
-    private suspend fun updateFlag(state: Boolean) {
+    suspend fun updateFlag(state: Boolean) {
         dataStore.edit {
             it[PreferenceKeys.KEY_ONBOARDING_ENABLED] = state
         }
@@ -37,7 +39,7 @@ internal class OnboardingPresenter(
         flow {
             when (screenId) {
                 0 -> {
-                    viewState.setHomeTipsVisible(state = true)
+                    viewState.showOnboardingLogo(true)
                     // Only the home screen also sets the onboarding-enabled flag.
                     updateFlag(true)
                     dataStore.edit {
@@ -45,15 +47,13 @@ internal class OnboardingPresenter(
                     }
                 }
                 1 -> {
-                    viewState.setHomeTipsVisible(state = false)
-                    viewState.setBrowserTipsVisible(state = true)
+                    viewState.showDownloadTips(true)
                     dataStore.edit {
                         it[PreferenceKeys.KEY_VIEWED_BROWSER_TIPS] = true
                     }
                 }
                 2 -> {
-                    viewState.setHomeTipsVisible(state = false)
-                    viewState.setFilesTipsVisible(state = true)
+                    viewState.showOnboardingTips(true)
                     dataStore.edit {
                         it[PreferenceKeys.KEY_VIEWED_FILES_TIPS] = true
                     }
@@ -62,4 +62,20 @@ internal class OnboardingPresenter(
             emit(Unit)
         }.launchIn(presenterScope)
     }
+
+    fun onLogoNextClick() = viewState.showOnboardingScreen(true)
+
+    fun onLinkTipsClick() = viewState.setNavigationVisible(true)
+
+    fun onFilesNavigationTipsClick() = viewState.closeOnboarding()
+
+    /** The browser tips are shown once: closing them turns the browser's flag off. */
+    fun onDownloadTipsClick() {
+        presenterScope.launch {
+            dataStore.edit { it.disableBrowserTips() }
+            viewState.closeOnboarding()
+        }
+    }
+
+    fun onFilesMenuTipsClick() = viewState.closeOnboarding()
 }

@@ -7,8 +7,8 @@ import t0.d_2
 import u3.ApiService
 
 class GetInfoFromYoutubeUseCase(
-    private val api: ApiService,
-    private val dataStore: h_2<d_2>
+    val api: ApiService,
+    val dataStore: h_2<d_2>
 ) {
 
 

@@ -1,0 +1,25 @@
+package browserui
+
+import app.browser.BrowserView
+import com.example.savefromNew.common.service.downloads.DownloadsManager
+
+class BrowserViewState : CommandViewState<BrowserView>(), BrowserView {
+    override fun showLoading() = command("showLoading") { it.showLoading() }
+
+    override fun hideDownloadOptions() = command("hideDownloadOptions") { it.hideDownloadOptions() }
+
+    override fun showUrl(url: String) = command("showUrl") { it.showUrl(url) }
+
+    override fun setProgressVisible(isVisible: Boolean) = command("setProgressVisible") { it.setProgressVisible(isVisible) }
+
+    override fun showHtmlPreview(html: String, baseUrl: String) = command("showHtmlPreview") { it.showHtmlPreview(html, baseUrl) }
+
+    override fun clearPreview() = command("clearPreview") { it.clearPreview() }
+
+    override fun showDownloadOptions(flowsList: List<List<DownloadsManager.DownloadDto>>) =
+        command("showDownloadOptions") { it.showDownloadOptions(flowsList) }
+
+    override fun onDownloadReady() = command("onDownloadReady") { it.onDownloadReady() }
+
+    override fun showError(error: String) = command("showError") { it.showError(error) }
+}

@@ -1,0 +1,8 @@
+package view
+
+import browserui.CommandViewState
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+
+class TutorialViewState : CommandViewState<TutorialView>(), TutorialView {
+    override fun loadUrl(url: String) = command("loadUrl", AddToEndSingleStrategy::class.java) { it.loadUrl(url) }
+}
