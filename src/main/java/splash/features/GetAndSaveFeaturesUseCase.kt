@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.merge
 import listeners.CompleteListener
 
 class GetAndSaveFeaturesUseCase(
@@ -33,7 +32,7 @@ class GetAndSaveFeaturesUseCase(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun build(): Flow<Unit> = fetchFlow.flatMapLatest { features ->
-        merge(saveFlow(features), sendToAnalyticsFlow(features))
+        saveFlow(features).flatMapLatest { sendToAnalyticsFlow(features) }
     }
 
     private fun saveFlow(features: Set<String>): Flow<Unit> = flow {
@@ -48,12 +47,12 @@ class GetAndSaveFeaturesUseCase(
         // With the default ", " separator, {"feature_a", "b"} becomes "a, b". Values without the
         // prefix pass through unchanged, in set iteration order.
         val joined = features.joinToString { it.removePrefix("feature_") }
-        analyticsManager.sendEvent("app_features", mapOf("features" to joined))
+        analyticsManager.logEvent("app_features", mapOf("features" to joined))
         emit(Unit)
     }
 
     companion object {
         internal val featuresKey = stringSetPreferencesKey("features")
-        private val defaultFeatures = setOf<String>()
+        internal val defaultFeatures = setOf<String>()
     }
 }

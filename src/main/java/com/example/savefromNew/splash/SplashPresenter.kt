@@ -1,12 +1,10 @@
 package com.example.savefromNew.splash
 
 import androidx.appcompat.app.AppCompatDelegate
-import splash.features.BuildFeaturesSuspend
 import splash.features.GetAndSaveFeaturesUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.transform
 import moxy.MvpPresenter
 import moxy.presenterScope
 import splashscreen.SplashView
@@ -17,8 +15,7 @@ class SplashPresenter(
     override fun onFirstViewAttach() {
         // Forces the light theme app-wide before the main screen opens.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        getAndSaveFeaturesUseCase.featuresFlow
-            .transform(BuildFeaturesSuspend(getAndSaveFeaturesUseCase))
+        getAndSaveFeaturesUseCase.build()
             .take(1)
             .onCompletion {
                 with(viewState) {
