@@ -7,5 +7,5 @@ class PresenterFactory(private val dialogFragment: OnboardingDialogFragment) {
     /**
      * The presenter is built from the dialog's arguments, which newInstance sets.
      */
-    fun createPresenter() = requireArgs(dialogFragment)
+    fun createPresenter() = dialogFragment.requireArgs()
 }
