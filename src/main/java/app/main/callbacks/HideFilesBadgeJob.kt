@@ -2,7 +2,7 @@ package app.main.callbacks
 
 import android.content.ComponentCallbacks
 import android.content.Context
-import ke.get
+import org.koin.android.ext.android.get
 import q0.AppSettingsStore
 import t0.StoredPreferences
 import t0.edit

@@ -1,6 +1,7 @@
 package app.main.callbacks
 
-import a0.ActivityCompat
+import analytics.AnalyticsManager
+import androidx.core.app.ActivityCompat
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -8,16 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commitNow
-import b0.ContextCompat
+import androidx.core.content.ContextCompat
 import files.ui.FilesFragment
 import com.example.savefromNew.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.android.booleanPreferencesKey
-import app.android.createLifecycleScope
-import app.home.BrowserFragment
-import ke.get
-import p3.AnalyticsManager
-import vb.launchIn
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.lifecycle.coroutineScope
+import app.home.HomeFragment
+import org.koin.android.ext.android.get
+import kotlinx.coroutines.flow.launchIn
 import z3.DownloadsFragment
 
 object MainActivityHelper {
@@ -31,7 +31,7 @@ object MainActivityHelper {
      * The tags must match those passed to showTab; any other tag throws IllegalStateException.
      */
     fun createFragment(tag: String, args: Bundle?): Fragment = when (tag) {
-        "browser_tag" -> BrowserFragment().apply { arguments = args }
+        "browser_tag" -> HomeFragment().apply { arguments = args }
         "downloads_tag" -> DownloadsFragment().apply { arguments = args }
         "files_tag" -> FilesFragment().apply { arguments = args }
         else -> throw IllegalStateException("Fragment not found")
@@ -81,7 +81,7 @@ object MainActivityHelper {
                 }
 
                 popBrowserTutorial(activity.supportFragmentManager)
-                val lifecycleScope = activity.lifecycle.createLifecycleScope()
+                val lifecycleScope = activity.lifecycle.coroutineScope
                 // launchIn starts the write without waiting for it, so the tab can be shown before
                 // the flag is stored.
                 hideFilesBadge(activity)

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b_2
 import com.example.savefromNew.R
 
 class PermissionRequestDialog : DialogFragment(), View.OnClickListener {
@@ -64,9 +63,7 @@ class PermissionRequestDialog : DialogFragment(), View.OnClickListener {
 	override fun show(fragmentManager: FragmentManager, str: String?) {
 		// Adds the dialog through a transaction of its own; any failure is ignored.
 		try {
-			val beginTransaction = b_2(fragmentManager)
-			beginTransaction.f(0, this, str, 1)
-			beginTransaction.j()
+			fragmentManager.beginTransaction().add(this, str).commitAllowingStateLoss()
 		} catch (ignored: Exception) {
 		}
 

@@ -1,7 +1,7 @@
 package com.example.savefromNew.main
 
 import ads.AppLovinInitListener
-import analytics.Analytics
+import analytics.AnalyticsManager
 import android.Manifest
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -33,43 +33,47 @@ import com.example.savefromNew.update.UpdateActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
-import extensions.observePreferences
+import app.common.ui.orEmpty
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import listeners.BackClickListener
-import mainscreen.CollapsePlayerReceiver
-import mainscreen.DownloadsBadgeCountFlow
-import mainscreen.DownloadsChangeFlow
-import mainscreen.DownloadsCountAccumulator
-import mainscreen.FilesBadgeAction
-import mainscreen.FilesBadgeUpdateAction
-import mainscreen.FilesBadgeVisibilityFlow
+import app.events.PlayerNavigator
+import app.events.RetentionNotifier
+import app.main.callbacks.ActiveDownloadCountFlow
+import app.main.callbacks.BadgeVisibilitySync
+import app.main.callbacks.BooleanFlowMapper
 import app.main.callbacks.InterstitialAdListener
-import mainscreen.NavigationHelper
-import mainscreen.OnboardingVisibleAction
-import mainscreen.OnboardingVisibleTransform
-import mainscreen.PermissionDialog
+import app.main.callbacks.MainActivityHelper
+import app.main.callbacks.PairCountMapper
+import app.main.callbacks.PermissionRequestDialog
+import app.main.callbacks.PlayerBroadcastReceiver
+import app.main.callbacks.SuccessDownloadCountFlow
+import app.main.callbacks.showOnboardingDialog
+import app.main.callbacks.subscribeToOnboarding
+import app.main.callbacks.updateFilesBadge
 import mainscreen.UpdateConfigCompleteListener
 import navigation.BottomNavItemSelectedListener
 import org.koin.android.ext.android.get
-import player.PlayerImpl
-import preferences.PreferencesRepository
-import utils.CollapsedPlayerHelper
-import utils.LocalNotificationScheduler
+import onboarding.FeatureFlags
+import player.PlayerController
 import utils.RemoteConfigCompleteListener
-import vb.t_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 /**
- * Implements PermissionDialog.Listener so the dialog can trigger a new write-permission request
- * through requestWritePermission.
+ * Implements PermissionRequestDialog.OnGotItClickListener so the dialog can trigger a new
+ * write-permission request through onGotItClick.
  */
-class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog.Listener {
+@OptIn(ExperimentalCoroutinesApi::class)
+class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionRequestDialog.OnGotItClickListener {
 
     /**
      * The two request codes tell onRequestPermissionsResult which flow a result belongs to. The
@@ -86,14 +90,14 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
 
     val binding by viewBinding(ActivityBindingFactory())
 
-    val analytics: Analytics = get()
+    val analytics: AnalyticsManager = get()
 
-    var permissionDialog: PermissionDialog? = null
+    var permissionDialog: PermissionRequestDialog? = null
     var collapseReceiver: BroadcastReceiver? = null
     var settingsRedirectPending = false
     var lastUpdateTime = 0L
 
-    override fun requestWritePermission(requestCode: Int) {
+    override fun onGotItClick(requestCode: Int) {
         // Set before asking so that a later denial without a rationale opens the app settings page
         // instead of showing the dialog again.
         settingsRedirectPending = true
@@ -104,7 +108,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
         // Any RESULT_OK, whatever the request code, brings the collapsed player bar back.
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            CollapsedPlayerHelper().show(
+            PlayerNavigator().showTimer(
                 this,
                 binding.tvPlayerTime,
                 binding.ivPlayerPause,
@@ -155,9 +159,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
 
         binding.ivBack.setOnClickListener(BackClickListener(this))
 
-        permissionDialog = PermissionDialog()
+        permissionDialog = PermissionRequestDialog()
 
-        collapseReceiver = CollapsePlayerReceiver(this)
+        collapseReceiver = PlayerBroadcastReceiver(this)
         // Registered here and unregistered in onDestroy, so the receiver lives as long as this
         // activity.
         registerReceiver(collapseReceiver, IntentFilter("action_collapse_player"))
@@ -174,23 +178,23 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
 
         )
 
-        val notificationScheduler = LocalNotificationScheduler(this)
+        val notificationScheduler = RetentionNotifier(this)
         // Entries 1 to 3 are set. 604800000 is 7 × 86400000 and 2419200000 is 28 × 86400000.
-        notificationScheduler.intervals[1] = 86400000L
-        notificationScheduler.intervals[2] = 604800000L
-        notificationScheduler.intervals[3] = 2419200000L
+        notificationScheduler.delaysByKey[1] = 86400000L
+        notificationScheduler.delaysByKey[2] = 604800000L
+        notificationScheduler.delaysByKey[3] = 2419200000L
 
         val notificationConfig = FirebaseRemoteConfig.getInstance()
         notificationConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build())
         notificationConfig.setDefaultsAsync(R.xml.remote_config_local_notifications)
         // Plans built from the local defaults are scheduled right away. The completion listener
         // then gets the fetched config.
-        notificationScheduler.schedulePlans(this, notificationScheduler.loadPlans(notificationConfig, this))
+        notificationScheduler.scheduleNotifications(this, notificationScheduler.buildMessages(notificationConfig, this))
         notificationConfig.a().addOnCompleteListener(
             RemoteConfigCompleteListener(notificationConfig, notificationScheduler, this)
         )
 
-        CollapsedPlayerHelper().setup(
+        PlayerNavigator().bindClickListeners(
             this,
             binding.ivPlayerClose,
             binding.ivPlayerPause,
@@ -209,25 +213,25 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
             badge.number = count
         }
         // Badge collection runs on the lifecycle scope and stops when the activity is destroyed.
-        DownloadsBadgeCountFlow(t_2.k(database.downloadDao().observeDownloads()))
+        ActiveDownloadCountFlow(database.getDao().observeDownloads().distinctUntilChanged())
             .flowOn(Dispatchers.IO)
             .onEach { badgeListener(it) }
             .launchIn(lifecycle.coroutineScope)
-        val downloadsChanges = DownloadsChangeFlow(t_2.k(database.downloadDao().observeDownloads()))
+        val downloadsChanges = SuccessDownloadCountFlow(database.getDao().observeDownloads().distinctUntilChanged())
             .flowOn(Dispatchers.IO)
         // scan emits its seed first, so the action always sees (-1, -1) before any real counts
         // arrive.
-        t_2.r(
-            downloadsChanges.scan(Pair(-1, -1), DownloadsCountAccumulator()),
-            FilesBadgeUpdateAction(badgeDataStore)
-        ).launchIn(lifecycle.coroutineScope)
-
-        FilesBadgeVisibilityFlow(observePreferences(get<DataStore<Preferences>>().data))
-            .onEach(FilesBadgeAction(this))
+        downloadsChanges.scan(Pair(-1, -1), PairCountMapper())
+            .flatMapLatest { BadgeVisibilitySync(it, badgeDataStore).sync() }
             .launchIn(lifecycle.coroutineScope)
 
-        t_2.r(get<PreferencesRepository>().observe(onboardingVisibleKey), OnboardingVisibleTransform(this))
-            .onEach(OnboardingVisibleAction(this))
+        BooleanFlowMapper(get<DataStore<Preferences>>().data.orEmpty())
+            .onEach { updateFilesBadge(this, it) }
+            .launchIn(lifecycle.coroutineScope)
+
+        get<FeatureFlags>().observe(onboardingVisibleKey)
+            .flatMapLatest { flow { emit(subscribeToOnboarding(this@MainActivity, it)) } }
+            .onEach { showOnboardingDialog(this, it) }
             .launchIn(lifecycleScope)
     }
 
@@ -236,11 +240,11 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
         // This pairs with the registerReceiver call in onCreate. Unregistering a receiver twice,
         // or one that was never registered, throws.
         unregisterReceiver(collapseReceiver)
-        App.player.apply {
-            (this as PlayerImpl).listener = null
+        App.playerController.apply {
+            (this as PlayerController).listener = null
             // The flags are reset so that a later onResume hides the collapsed player bar.
-            App.isPlayerActive = false
-            App.isCollapsedPlayerShown = false
+            App.isPlayerPrepared = false
+            App.isPlayerOpen = false
             release()
         }
     }
@@ -253,7 +257,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
         if (sharedLink != null) {
             Bundle().apply {
                 putString("argument_shared_link", sharedLink)
-                NavigationHelper.navigateTo(this@MainActivity, R.id.navigation_browser, this, binding.bottomNavigationBar)
+                MainActivityHelper.onBottomNavItemSelected(this@MainActivity, R.id.navigation_browser, this, binding.bottomNavigationBar)
             }
             analytics.logEvent("app_link_shared")
         } else {
@@ -312,7 +316,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
                     if (appLink != null) {
                         Bundle().apply {
                             putString("argument_shared_link", appLink)
-                            NavigationHelper.navigateTo(this@MainActivity, R.id.navigation_browser, this, binding.bottomNavigationBar)
+                            MainActivityHelper.onBottomNavItemSelected(this@MainActivity, R.id.navigation_browser, this, binding.bottomNavigationBar)
                         }
                         analytics.logEvent("app_link_shared")
                     } else {
@@ -336,7 +340,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
                     analytics.logEvent("app_access_media_allow")
                     // Collected on lifecycleScope: every true emission copies the samples again
                     // until the activity is destroyed.
-                    get<PreferencesRepository>().observe(onboardingVisibleKey).onEach { show ->
+                    get<FeatureFlags>().observe(onboardingVisibleKey).onEach { show ->
                         if (show) {
                             copySampleFiles()
                         }
@@ -363,8 +367,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionDialog
 
     override fun onResume() {
         super.onResume()
-        if (App.isCollapsedPlayerShown) {
-            CollapsedPlayerHelper().show(
+        if (App.isPlayerOpen) {
+            PlayerNavigator().showTimer(
                 this,
                 binding.tvPlayerTime,
                 binding.ivPlayerPause,
