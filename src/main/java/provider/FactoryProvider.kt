@@ -1,7 +1,7 @@
 package provider
 
-import definition.ProviderFactory
-import injection.ProviderContext
+import org.koin.core.definition.BeanDefinition as ProviderFactory
+import org.koin.core.instance.InstanceContext as ProviderContext
 
 /**
  * Builds a new instance on every call; nothing is cached.

@@ -1,7 +1,7 @@
 package provider
 
-import definition.ProviderFactory
-import injection.ProviderContext
+import org.koin.core.definition.BeanDefinition as ProviderFactory
+import org.koin.core.instance.InstanceContext as ProviderContext
 
 class SingletonProvider<T>(factory: ProviderFactory<T>) : BaseProvider<T>(factory) {
     var instance: T? = null

@@ -1,6 +1,6 @@
 package app.functions
 
-interface Function0<R> : ad.a_2<R> {
+interface Function0<R> : Function<R> {
     /**
      * As an operator, an instance can be called as f().
      */

@@ -1,6 +1,6 @@
 package app.functions
 
-interface Function1<P1, R> : ad.a_2<R> {
+interface Function1<P1, R> : Function<R> {
     /**
      * As an operator, an instance can be called as f(a).
      */

@@ -1,6 +1,6 @@
 package app.functions
 
-interface Function2<P1, P2, R> : ad.a_2<R> {
+interface Function2<P1, P2, R> : Function<R> {
     /**
      * As an operator, an instance can be called as f(a, b).
      */

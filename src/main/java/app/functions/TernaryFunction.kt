@@ -1,6 +1,6 @@
 package app.functions
 
-interface TernaryFunction<P1, P2, P3, R> : ad.a_2<R> {
+interface TernaryFunction<P1, P2, P3, R> : Function<R> {
     /**
      * As an operator, an instance can be called as f(a, b, c).
      */

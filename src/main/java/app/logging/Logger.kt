@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level as LogLevel
+
 /**
  * Messages pass when their level is at or above the configured threshold.
  */

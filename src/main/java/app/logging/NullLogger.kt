@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level as LogLevel
+
 /**
  * NONE threshold plus an empty write means nothing is ever output.
  */

@@ -1,9 +1,9 @@
 package app.nodes
 
-import app.graph.Node
-import app.history.HistoryStore
-import app.keys.Key
-import app.keys.NamedKey
+import org.koin.core.Koin as HistoryStore
+import org.koin.core.qualifier.Qualifier as Key
+import org.koin.core.qualifier.StringQualifier as NamedKey
+import org.koin.core.scope.Scope as Node
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 
@@ -21,7 +21,7 @@ class NodeRegistry(val store: HistoryStore) {
      */
     init {
         rootNode = Node(ROOT_KEY, "_", true, store)
-        rootKeys.add(rootNode.key)
+        rootKeys.add(rootNode.scopeQualifier)
         nodesByName[rootNode.id] = rootNode
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.serialization SerializersModuleCollector (not served).
+package app.store;
+
+public interface StoreConfiguration {
+}

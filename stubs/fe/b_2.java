@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.serialization KSerializer (not served).
+package fe;
+
+public interface b_2<T> {
+}
