@@ -23,7 +23,7 @@ import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.files.share.SharingPresenter
 import com.example.savefromNew.pdf.PdfViewerActivity
 import com.example.savefromNew.player.VideoPlayerActivity
-import transform.options.c_2
+import com.bumptech.glide.load.MultiTransformation
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -123,12 +123,12 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(),
     override fun loadPreview(uri: Uri, fileType: FileType) {
         val cornerRadius = resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
         val topRadiusTransformationOptions =
-            c_2<Bitmap>(
+            MultiTransformation<Bitmap>(
                 g_2(),
                 b_2(cornerRadius, 0, b_2.a_2.TOP)
             )
         val transformationOptions =
-            c_2<Bitmap>(
+            MultiTransformation<Bitmap>(
                 g_2(),
                 b_2(cornerRadius, 0)
             )

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.common.ui.getDrawableCompat
 import app.common.ui.getMimeType
 import com.bumptech.glide.Glide
-import transform.options.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.App

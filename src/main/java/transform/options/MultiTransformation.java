@@ -8,13 +8,13 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 
-import k2.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Transformation} that applies multiple {@link
  * Transformation}s one after another.
  *
- * @param <T> The type of {@link k2.j_2} that will be transformed.
+ * @param <T> The type of {@link Resource} that will be transformed.
  */
 public class MultiTransformation<T> implements Transformation<T> {
   public final Collection<? extends Transformation<T>> transformations;
@@ -38,25 +38,25 @@ public class MultiTransformation<T> implements Transformation<T> {
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Every transformation writes into the same digest in list order, so reordering the list
     // changes the resulting key.
     for (Transformation<T> transformation : transformations) {
-      transformation.a(messageDigest);
+      transformation.updateDiskCacheKey(messageDigest);
     }
   }
 
   @NonNull
   @Override
-  public j_2<T> transform(@NonNull Context context, @NonNull j_2<T> resource, int outWidth, int outHeight) {
-    j_2<T> previous = resource;
+  public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
+    Resource<T> previous = resource;
 
     for (Transformation<T> transformation : transformations) {
-      j_2<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
+      Resource<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
       // An intermediate result is released once replaced. The caller's input is never released,
       // nor is a result the next step returned unchanged. For A→r1 then B→r2, only r1 is released.
       if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
-        previous.a();
+        previous.recycle();
       }
       previous = transformed;
     }

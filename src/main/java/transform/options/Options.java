@@ -4,37 +4,35 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import transform.options.b_2;
-import transform.options.d_2;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
-public final class Options implements b_2 {
+public final class Options implements Key {
 
-  public final r.a_2<d_2<?>, Object> values = new e3.b_2<>();
+  public final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Each key's own callback writes the key bytes and its value, in the map's storage order.
-    for (int i = 0; i < values.c; i++) {
-      d_2<?> key = (d_2<?>) values.i(i);
-      Object value = values.m(i);
-      d_2.b_2 callback = key.b;
-      // Key bytes are encoded once and cached on the key, so later digests reuse them.
-      if (key.d == null) {
-        key.d = key.c.getBytes(b_2.a);
-      }
-      callback.a(key.d, value, messageDigest);
+    for (int i = 0; i < values.size(); i++) {
+      Option<Object> key = (Option<Object>) values.keyAt(i);
+      Object value = values.valueAt(i);
+      // update encodes the key bytes once and caches them on the key, so later digests reuse them.
+      key.update(value, messageDigest);
     }
   }
 
   @SuppressWarnings("unchecked")
-  public <T> T get(d_2<T> option) {
-    // When f reports the key as stored, the stored value is returned, even a null one. option.a is
+  public <T> T get(Option<T> option) {
+    // When the key is stored, the stored value is returned, even a null one. The default is
     // used only for absent keys.
-    return values.f(option) >= 0 ? (T) values.getOrDefault(option, null) : option.a;
+    return values.indexOfKey(option) >= 0 ? (T) values.getOrDefault(option, null) : option.getDefaultValue();
   }
 
   public void putAll(Options other) {
-    values.j(other.values);
+    values.putAll(other.values);
   }
 
   @Override

@@ -2,13 +2,14 @@ package transform.options;
 
 import androidx.annotation.NonNull;
 
-import transform.options.a_2;
-import k2.j_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encoder for resources of type T. The encode strategy is chosen per Options instance.
  */
-public interface ResourceEncoder<T> extends a_2<j_2<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
   @NonNull
-  com.bumptech.glide.load.c_2 getEncodeStrategy(@NonNull Options options);
+  EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }

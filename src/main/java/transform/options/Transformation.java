@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import transform.options.b_2;
-import k2.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Interface for a transformation that can transform a {@link j_2}.
+ * Interface for a transformation that can transform a {@link Resource}.
  *
  * @param <T> The type of the resource to be transformed.
  */
-public interface Transformation<T> extends b_2 {
+public interface Transformation<T> extends Key {
 
   /**
-   * Returns a {@link j_2} with the transformed resource.
+   * Returns a {@link Resource} with the transformed resource.
    *
    * @param context the context
    * @param resource the resource to transform
@@ -23,6 +23,6 @@ public interface Transformation<T> extends b_2 {
    * @param outHeight the requested height of the transformed resource
    */
   @NonNull
-  j_2<T> transform(@NonNull Context context, @NonNull j_2<T> resource,
+  Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource,
                                 int outWidth, int outHeight);
 }
