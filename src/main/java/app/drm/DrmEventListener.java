@@ -1,9 +1,9 @@
 package app.drm;
 
 import android.media.MediaDrm;
-import android.os.Handler;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 
 import java.util.Objects;
 
@@ -12,10 +12,10 @@ import java.util.Objects;
  * message what and the session id as its obj. The extra and data values are not passed on.
  */
 public final class DrmEventListener implements MediaDrm.OnEventListener {
-    public final com.google.android.exoplayer2.drm.h_2 drm;
-    public final com.google.android.exoplayer2.drm.g_2.b_2 eventListener;
+    public final FrameworkMediaDrm drm;
+    public final ExoMediaDrm.OnEventListener eventListener;
 
-    public DrmEventListener(com.google.android.exoplayer2.drm.h_2 drm, com.google.android.exoplayer2.drm.g_2.b_2 eventListener) {
+    public DrmEventListener(FrameworkMediaDrm drm, ExoMediaDrm.OnEventListener eventListener) {
         this.drm = drm;
         this.eventListener = eventListener;
     }
@@ -24,10 +24,8 @@ public final class DrmEventListener implements MediaDrm.OnEventListener {
     public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
         // A null drm makes every event throw NullPointerException.
         Objects.requireNonNull(this.drm);
-        com.google.android.exoplayer2.drm.g_2.b_2 listener = this.eventListener;
-        Handler handler = ((DefaultDrmSessionManager.b_2) listener).this$0.x;
-        // A null handler x makes the callback throw rather than silently drop the event.
-        Objects.requireNonNull(handler);
-        handler.obtainMessage(event, sessionId).sendToTarget();
+        ExoMediaDrm.OnEventListener listener = this.eventListener;
+        // The session manager's listener posts the message to its handler.
+        listener.onEvent(this.drm, sessionId, event, extra, data);
     }
 }

@@ -1,5 +1,9 @@
 package app.drm;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
+
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -16,14 +20,14 @@ public final class DrmEventRunnable implements Runnable {
     public final Object target;
     public final int argument;
 
-    public DrmEventRunnable(com.google.android.exoplayer2.drm.c_2.a_2 dispatcher, com.google.android.exoplayer2.drm.c_2 listener, int state) {
+    public DrmEventRunnable(DrmSessionEventListener.EventDispatcher dispatcher, DrmSessionEventListener listener, int state) {
         this.kind = 0;
         this.source = dispatcher;
         this.target = listener;
         this.argument = state;
     }
 
-    public DrmEventRunnable(CopyOnWriteArraySet copyOnWriteArraySet, int flag, ListenerList.Event event) {
+    public DrmEventRunnable(CopyOnWriteArraySet copyOnWriteArraySet, int flag, ListenerSet.Event event) {
         this.kind = 1;
         this.source = copyOnWriteArraySet;
         this.argument = flag;
@@ -34,18 +38,18 @@ public final class DrmEventRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                com.google.android.exoplayer2.drm.c_2.a_2 dispatcher = (com.google.android.exoplayer2.drm.c_2.a_2) this.source;
-                com.google.android.exoplayer2.drm.c_2 listener = (com.google.android.exoplayer2.drm.c_2) this.target;
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.source;
+                DrmSessionEventListener listener = (DrmSessionEventListener) this.target;
                 int state = this.argument;
                 // Fails fast with NullPointerException before the listener is called.
                 Objects.requireNonNull(dispatcher);
                 Objects.requireNonNull(listener);
-                listener.E(dispatcher.a, dispatcher.b, state);
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, state);
                 return;
             default:
                 CopyOnWriteArraySet holders = (CopyOnWriteArraySet) this.source;
                 int flag = this.argument;
-                ListenerList.Event event = (ListenerList.Event) this.target;
+                ListenerSet.Event event = (ListenerSet.Event) this.target;
                 // Iterating a CopyOnWriteArraySet walks a snapshot, so holders added or removed by
                 // an invoked listener do not affect this pass.
                 for (ListenerList.ListenerHolder holder : (CopyOnWriteArraySet<ListenerList.ListenerHolder>) holders) {
@@ -55,7 +59,7 @@ public final class DrmEventRunnable implements Runnable {
                         // the holder's builder, which must not have been built yet.
                         if (flag != -1) {
                             Flags.Builder builder = holder.flagsBuilder;
-                            com.google.android.exoplayer2.util.a_2.d(!builder.built);
+                            Assertions.checkState(!builder.built);
                             builder.flags.append(flag, true);
                         }
                         // The holder is marked as needing notification before the event is invoked

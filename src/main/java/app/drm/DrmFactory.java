@@ -1,8 +1,10 @@
 package app.drm;
 
-import android.media.UnsupportedSchemeException;
 import android.util.Log;
 
+import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
 import java.util.UUID;
@@ -10,23 +12,18 @@ import java.util.UUID;
 /**
  * A stateless factory that is shared through INSTANCE.
  */
-public final class DrmFactory implements com.google.android.exoplayer2.drm.g_2.c_2 {
+public final class DrmFactory implements ExoMediaDrm.Provider {
     public static final DrmFactory INSTANCE = new DrmFactory();
 
-    @Override // com.google.android.exoplayer2.drm.g_2.c_2
-    public final com.google.android.exoplayer2.drm.g_2 a(UUID uuid) {
-        int drmValue = com.google.android.exoplayer2.drm.h_2.d;
+    @Override // com.google.android.exoplayer2.drm.ExoMediaDrm.Provider
+    public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         UnsupportedDrmException failure;
         // Any Exception from construction ends in the fallback below rather than reaching the
         // caller. Unsupported schemes are wrapped with reason 1 and other failures with reason 2.
         try {
-            return new com.google.android.exoplayer2.drm.h_2(uuid);
-        } catch (UnsupportedSchemeException e) {
-            try {
-                throw new UnsupportedDrmException(1, e);
-            } catch (UnsupportedDrmException e2) {
-                failure = e2;
-            }
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
+            failure = e;
         } catch (Exception e) {
             try {
                 throw new UnsupportedDrmException(2, e);
@@ -39,6 +36,6 @@ public final class DrmFactory implements com.google.android.exoplayer2.drm.g_2.c
         // Capacity is the uuid text plus the 53 fixed characters. A 36-character uuid string gives
         // 89.
         Log.e("FrameworkMediaDrm", new StringBuilder(valueOf.length() + 53).append("Failed to instantiate a FrameworkMediaDrm for uuid: ").append(valueOf).append(".").toString());
-        return new com.google.android.exoplayer2.drm.e_2();
+        return new DummyExoMediaDrm();
     }
 }

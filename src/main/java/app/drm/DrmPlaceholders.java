@@ -1,9 +1,11 @@
 package app.drm;
 
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+
 public final class DrmPlaceholders {
     static {
-        // Reading S here makes b_2's class initialize when this class loads.
-        com.google.android.exoplayer2.drm.d_2.b_2 placeholder = com.google.android.exoplayer2.drm.d_2.b_2.S;
+        // Reading EMPTY here makes DrmSessionReference initialize when this class loads.
+        DrmSessionManager.DrmSessionReference placeholder = DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     /**

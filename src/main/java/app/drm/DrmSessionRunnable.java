@@ -1,15 +1,17 @@
 package app.drm;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 /**
  * One Runnable class stands in for four dispatcher callbacks. Kind selects the listener method,
  * and every kind above 2 falls to the last one.
  */
 public final class DrmSessionRunnable implements Runnable {
     public final int kind;
-    public final com.google.android.exoplayer2.drm.c_2.a_2 dispatcher;
-    public final com.google.android.exoplayer2.drm.c_2 listener;
+    public final DrmSessionEventListener.EventDispatcher dispatcher;
+    public final DrmSessionEventListener listener;
 
-    public DrmSessionRunnable(com.google.android.exoplayer2.drm.c_2.a_2 dispatcher, com.google.android.exoplayer2.drm.c_2 listener, int kind) {
+    public DrmSessionRunnable(DrmSessionEventListener.EventDispatcher dispatcher, DrmSessionEventListener listener, int kind) {
         this.kind = kind;
         this.dispatcher = dispatcher;
         this.listener = listener;
@@ -21,20 +23,20 @@ public final class DrmSessionRunnable implements Runnable {
             case 0:
                 // The dispatcher's a and b are read when run executes, not when the runnable is
                 // built.
-                com.google.android.exoplayer2.drm.c_2.a_2 firstDispatcher = this.dispatcher;
-                this.listener.G(firstDispatcher.a, firstDispatcher.b);
+                DrmSessionEventListener.EventDispatcher firstDispatcher = this.dispatcher;
+                this.listener.onDrmKeysLoaded(firstDispatcher.windowIndex, firstDispatcher.mediaPeriodId);
                 return;
             case 1:
-                com.google.android.exoplayer2.drm.c_2.a_2 secondDispatcher = this.dispatcher;
-                this.listener.s(secondDispatcher.a, secondDispatcher.b);
+                DrmSessionEventListener.EventDispatcher secondDispatcher = this.dispatcher;
+                this.listener.onDrmKeysRestored(secondDispatcher.windowIndex, secondDispatcher.mediaPeriodId);
                 return;
             case 2:
-                com.google.android.exoplayer2.drm.c_2.a_2 thirdDispatcher = this.dispatcher;
-                this.listener.N(thirdDispatcher.a, thirdDispatcher.b);
+                DrmSessionEventListener.EventDispatcher thirdDispatcher = this.dispatcher;
+                this.listener.onDrmKeysRemoved(thirdDispatcher.windowIndex, thirdDispatcher.mediaPeriodId);
                 return;
             default:
-                com.google.android.exoplayer2.drm.c_2.a_2 otherDispatcher = this.dispatcher;
-                this.listener.z(otherDispatcher.a, otherDispatcher.b);
+                DrmSessionEventListener.EventDispatcher otherDispatcher = this.dispatcher;
+                this.listener.onDrmSessionReleased(otherDispatcher.windowIndex, otherDispatcher.mediaPeriodId);
                 return;
         }
     }

@@ -2,23 +2,25 @@ package app.drm;
 
 import android.os.Looper;
 
-import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 public final class DrmSessionUtil {
     /**
-     * Ignores all of its arguments and always returns the shared placeholder b_2.S.
+     * Ignores all of its arguments and always returns the shared placeholder DrmSessionReference.EMPTY.
      */
-    public static com.google.android.exoplayer2.drm.d_2.b_2 createPlaceholderSession(com.google.android.exoplayer2.drm.d_2 sessionManager,
-            Looper looper, com.google.android.exoplayer2.drm.c_2.a_2 dispatcher, n_2 extra) {
-        return com.google.android.exoplayer2.drm.d_2.b_2.S;
+    public static DrmSessionManager.DrmSessionReference createPlaceholderSession(DrmSessionManager sessionManager,
+            Looper looper, DrmSessionEventListener.EventDispatcher dispatcher, Format extra) {
+        return DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     /**
      * Both callbacks have empty bodies.
      */
-    public static void onAcquireCallback(com.google.android.exoplayer2.drm.d_2 sessionManager) {
+    public static void onAcquireCallback(DrmSessionManager sessionManager) {
     }
 
-    public static void onReleaseCallback(com.google.android.exoplayer2.drm.d_2 sessionManager) {
+    public static void onReleaseCallback(DrmSessionManager sessionManager) {
     }
 }

@@ -2,11 +2,12 @@ package app.drm;
 
 import java.util.UUID;
 
-import mediacrypto.CryptoConfig;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.util.Util;
 
-public final class FrameworkCryptoConfig implements CryptoConfig {
+public final class FrameworkCryptoConfig implements ExoMediaCrypto {
     /**
-     * Computed once at class load from c_2.c and c_2.d. It is true only when the manufacturer and
+     * Computed once at class load from Util.MANUFACTURER and Util.MODEL. It is true only when the manufacturer and
      * one of the two model strings match exactly, case-sensitively.
      */
     public static final boolean isAmazonFireTv;
@@ -17,8 +18,8 @@ public final class FrameworkCryptoConfig implements CryptoConfig {
     static {
         boolean matches;
         // True only for Amazon devices of model AFTM or AFTB.
-        if ("Amazon".equals(com.google.android.exoplayer2.util.c_2.c)) {
-            String model = com.google.android.exoplayer2.util.c_2.d;
+        if ("Amazon".equals(Util.MANUFACTURER)) {
+            String model = Util.MODEL;
             if ("AFTM".equals(model) || "AFTB".equals(model)) {
                 matches = true;
             } else {

@@ -2,6 +2,8 @@ package app.drm;
 
 import android.media.MediaDrm;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Objects;
 
 public final class MediaDrmErrors {
@@ -9,7 +11,7 @@ public final class MediaDrmErrors {
         // The cast throws ClassCastException for any other throwable, so check
         // isMediaDrmStateException first.
         String diagnosticInfo = ((MediaDrm.MediaDrmStateException) th).getDiagnosticInfo();
-        int utilValue = com.google.android.exoplayer2.util.c_2.a;
+        int utilValue = Util.SDK_INT;
         int errorCode = 0;
         // The code is the last '_'-separated part of the diagnostic info, negated when preceded by "neg".
         if (diagnosticInfo != null) {
@@ -30,7 +32,7 @@ public final class MediaDrmErrors {
                 }
             }
         }
-        return com.google.android.exoplayer2.util.c_2.p(errorCode);
+        return errorCode;
     }
 
     public static boolean isMediaDrmStateException(Throwable th) {
