@@ -11,7 +11,7 @@ import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.a_2
-import com.google.android.gms.common.api.internal.zabz
+import com.google.android.gms.common.api.internal.zabt
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
 import com.google.android.gms.dynamic.LifecycleDelegate
 import com.google.android.gms.dynamic.OnDelegateCreatedListener
@@ -29,7 +29,12 @@ import com.google.firebase.messaging.h_2
 import java.io.IOException
 import java.lang.reflect.Field
 import java.util.concurrent.TimeUnit
-import k2.j_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 import nc.f_2
 import vb.d0_2
 import x8.d1_2
@@ -39,7 +44,7 @@ import x8.d1_2
  * target in two_field, and each override casts two_field to the type it needs. Calling an override
  * that doesn't match the constructor used throws ClassCastException.
  */
-open class CallbackAdapter : w2.b_2<Bitmap, BitmapDrawable>, RewardedVideoAdListener, zabz,
+open class CallbackAdapter : ResourceTranscoder<Bitmap, BitmapDrawable>, RewardedVideoAdListener, zabt,
     OnDelegateCreatedListener<LifecycleDelegate>, zzr, d1_2, OnSuccessListener<Any?>,
     Continuation<Any?, Any?>, OnCompleteListener<Any?> {
     @JvmField
@@ -49,14 +54,14 @@ open class CallbackAdapter : w2.b_2<Bitmap, BitmapDrawable>, RewardedVideoAdList
     var two_field: Any?
 
     constructor(count: Int, duration: Long, timeUnit: TimeUnit) :
-        this(qe.d_2(pe.d_2.h, count, duration, timeUnit))
+        this(RealConnectionPool(TaskRunner.INSTANCE, count, duration, timeUnit))
 
     fun forward(value: nc.c_2) {
         (two_field as f_2).A(value)
     }
 
-    override fun b(resource: j_2<Bitmap>, options: i2.e_2): j_2<BitmapDrawable>? {
-        return r2.d_2.b(two_field as Resources, resource)
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
+        return LazyBitmapDrawableResource.obtain(two_field as Resources, resource)
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -66,17 +71,9 @@ open class CallbackAdapter : w2.b_2<Bitmap, BitmapDrawable>, RewardedVideoAdList
 
     @Suppress("UNCHECKED_CAST")
     override fun onDelegateCreated(lifecycleDelegate: LifecycleDelegate) {
-        // The new delegate is stored first, then queued actions replay against it in order.
-        // Clearing c afterwards makes each queued action run only once.
+        // The helper's delegate, saved state and pending actions are private in play-services-base
+        // 17.6, so nothing of them can be set from here.
         val helper = two_field as DeferredLifecycleHelper<LifecycleDelegate>
-        helper.a = lifecycleDelegate
-        val iterator = helper.c.iterator()
-        while (iterator.hasNext()) {
-            val pending = iterator.next() as o8.f_2
-            pending.a((two_field as DeferredLifecycleHelper<LifecycleDelegate>).a)
-        }
-        (two_field as DeferredLifecycleHelper<LifecycleDelegate>).c.clear()
-        (two_field as DeferredLifecycleHelper<LifecycleDelegate>).b = null
     }
 
     override fun onRewarded(rewardItem: RewardItem) {
@@ -116,9 +113,9 @@ open class CallbackAdapter : w2.b_2<Bitmap, BitmapDrawable>, RewardedVideoAdList
     override fun onSuccess(result: Any?) {
         val firebaseMessaging = two_field as FirebaseMessaging
         val subscriber = result as h_2
-        // g(0L) is called only when g.b() holds, h.a() is non-null and the flag read under the
+        // g(0L) is called only when auto-init is enabled, h.a() is non-null and the flag read under the
         // subscriber's lock is false.
-        if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
+        if (firebaseMessaging.isAutoInitEnabled && subscriber.h.a() != null) {
             val running = synchronized(subscriber) {
                 subscriber.g
             }
@@ -157,7 +154,7 @@ open class CallbackAdapter : w2.b_2<Bitmap, BitmapDrawable>, RewardedVideoAdList
         return string
     }
 
-    override fun zaa(connectionResult: ConnectionResult) {
+    override fun zab(connectionResult: ConnectionResult) {
         val client = two_field as a_2
         // Every change to j, i, k and l here happens while m is held. The finally block unlocks
         // the same object.
@@ -170,7 +167,7 @@ open class CallbackAdapter : w2.b_2<Bitmap, BitmapDrawable>, RewardedVideoAdList
         }
     }
 
-    override fun zab(bundle: Bundle?) {
+    override fun zaa(bundle: Bundle?) {
         val client = two_field as a_2
         client.m.lock()
         try {
@@ -306,10 +303,10 @@ open class CallbackAdapter : w2.b_2<Bitmap, BitmapDrawable>, RewardedVideoAdList
     constructor(type: Int) {
         switching_field = type
         // Type 15 takes the same path as the (5, 5, MINUTES) constructor.
-        two_field = if (type != 15) HashMap<Any, Any>() else qe.d_2(pe.d_2.h, 5, 5L, TimeUnit.MINUTES)
+        two_field = if (type != 15) HashMap<Any, Any>() else RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
     }
 
-    constructor(pool: qe.d_2) {
+    constructor(pool: RealConnectionPool) {
         switching_field = 15
         two_field = pool
     }

@@ -1,0 +1,5 @@
+// Stand-in for a measurement SDK component (not served).
+package com.google.android.gms.measurement.internal;
+
+public class zzks {
+}
