@@ -13,31 +13,19 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 import androidx.core.app.AppOpsManagerCompat;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl$register$1;
+import androidx.lifecycle.LifecycleKt;
 import androidx.viewbinding.ViewBinding;
 
-import by.kirich1409.viewbindingdelegate.DialogFragmentViewBindingProperty;
-import by.kirich1409.viewbindingdelegate.FragmentViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import java.util.Objects;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * Static helpers around lifecycles, views, permissions and simple value checks.
@@ -50,29 +38,9 @@ public class AndroidUtils {
      */
     public static final LifecycleCoroutineScope createLifecycleScope(Lifecycle coroutineScope) {
         Intrinsics.checkNotNullParameter(coroutineScope, "$this$coroutineScope");
-        MainCoroutineDispatcher mainDispatcher;
-        LifecycleCoroutineScopeImpl newScope;
-        do {
-            // Another thread may have installed a scope since the last pass; reuse it rather than
-            // build a second one.
-            LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) coroutineScope.mInternalScopeRef.get();
-            if (existing != null) {
-                return existing;
-            }
-            // A supervisor job lets one failing child coroutine fail without cancelling its
-            // siblings.
-            CompletableJob job = SupervisorKt.SupervisorJob$default(null, 1);
-            Dispatchers dispatchers = Dispatchers.INSTANCE;
-            mainDispatcher = MainDispatcherLoader.dispatcher;
-            MainCoroutineDispatcher immediate = mainDispatcher.getImmediate();
-            CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job) job, immediate);
-            newScope = new LifecycleCoroutineScopeImpl(coroutineScope, context);
-        } while (!coroutineScope.mInternalScopeRef.compareAndSet(null, newScope));
-        // Only the thread whose compareAndSet succeeded reaches this, so registration runs once
-        // per scope.
-        BuildersKt.launch$default(newScope, mainDispatcher.getImmediate(), null,
-                new LifecycleCoroutineScopeImpl$register$1(newScope, null), 2, null);
-        return newScope;
+        // The scope reference on Lifecycle is package-private in lifecycle 2.3.1; the served
+        // coroutineScope stores one SupervisorJob + Main.immediate scope per lifecycle the same way.
+        return LifecycleKt.getCoroutineScope(coroutineScope);
     }
 
     /**
@@ -100,7 +68,7 @@ public class AndroidUtils {
      * one.
      */
     public static final <F extends Fragment, T extends ViewBinding> ViewBindingProperty<F, T> viewBindingFragment(Fragment fragment, Function1<? super F, ? extends T> function1) {
-        return fragment instanceof DialogFragment ? new DialogFragmentViewBindingProperty<>(function1) : new FragmentViewBindingProperty<>(function1);
+        return FragmentViewBindings.viewBindingFragment(fragment, function1);
     }
 
 
@@ -146,12 +114,12 @@ public class AndroidUtils {
         // list.
         if (android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOpsManager = AppOpsManagerCompat.Api29Impl.getSystemService(context);
-                int mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                int mode = appOpsManager.checkOpNoThrow(permissionToOp, Binder.getCallingUid(), packageName);
                 if (mode == 0) {
                     // When the calling uid passes, the op is checked again for this app's own uid
                     // and op package.
-                    mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, permissionToOp, myUid, AppOpsManagerCompat.Api29Impl.getOpPackageName(context));
+                    mode = appOpsManager.checkOpNoThrow(permissionToOp, myUid, context.getOpPackageName());
                 }
                 if (mode != 0) {
                     return -2;
