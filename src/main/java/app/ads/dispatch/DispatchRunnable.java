@@ -438,7 +438,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     // The callback listens for success, failure and cancellation of the returned
                     // task, so the result completes however that task ends.
-                    Executor executor = TaskExecutors.a;
+                    Executor executor = TaskExecutors.MAIN_THREAD;
                     nextTask.addOnSuccessListener(executor, (a9.ContinuationCallback) this.target);
                     nextTask.addOnFailureListener(executor, (a9.ContinuationCallback) this.target);
                     nextTask.addOnCanceledListener(executor, (a9.ContinuationCallback) this.target);
@@ -499,7 +499,7 @@ public final class DispatchRunnable implements Runnable {
                     ((a9.ContinuationCallback) this.target).onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 } else {
-                    Executor executor = TaskExecutors.a;
+                    Executor executor = TaskExecutors.MAIN_THREAD;
                     continuedTask.addOnSuccessListener(executor, (a9.ContinuationCallback) this.target);
                     continuedTask.addOnFailureListener(executor, (a9.ContinuationCallback) this.target);
                     continuedTask.addOnCanceledListener(executor, (a9.ContinuationCallback) this.target);

@@ -1,5 +1,6 @@
-// Stand-in for a measurement SDK component (not served).
+// Stand-in for a Firebase measurement internal (not served).
 package com.google.android.gms.measurement.internal;
 
-public class zzia {
+public interface zzia {
+    void h(Boolean consent, boolean fromService);
 }

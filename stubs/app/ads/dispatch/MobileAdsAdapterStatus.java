@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads SDK type (not served).
+package app.ads.dispatch;
+
+public class MobileAdsAdapterStatus {
+}

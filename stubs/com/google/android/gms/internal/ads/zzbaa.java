@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served).
+package com.google.android.gms.internal.ads;
+
+public interface zzbaa {
+    boolean isCancelled();
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served).
+package com.google.android.gms.internal.ads;
+
+public interface zzblq {
+    void destroy();
+
+    void zza(zzdiz loader);
+
+    void zzakb();
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served).
+package com.google.android.gms.internal.ads;
+
+public abstract class zzdrv {
+    public Log b;
+
+    public interface Log {
+        void zzel(String message);
+    }
+}

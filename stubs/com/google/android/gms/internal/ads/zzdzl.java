@@ -1,0 +1,8 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served).
+package com.google.android.gms.internal.ads;
+
+public interface zzdzl {
+    void onSuccess_2(Object result);
+
+    void zzb(Throwable throwable);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Google Mobile Ads SDK internal (not served).
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+public interface zzsp {
+    void zza(zzsk signal) throws RemoteException;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Firebase measurement internal (not served).
+package com.google.android.gms.measurement.internal;
+
+public class zzfd {
+    public zzfd(zzks engine) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase measurement internal (not served).
+package com.google.android.gms.measurement.internal;
+
+public class zzjn {
+    public zzjo c;
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Firebase measurement internal (not served).
+package com.google.android.gms.measurement.internal;
+
+public class zzjp {
+    public zzjp(zzks engine) {
+    }
+
+    public void zzZ() {
+    }
+}

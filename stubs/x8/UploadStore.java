@@ -1,0 +1,12 @@
+// Stand-in for a Firebase measurement internal (not served).
+package x8;
+
+import com.google.android.gms.measurement.internal.zzks;
+
+public class UploadStore {
+    public UploadStore(zzks engine) {
+    }
+
+    public void zzZ() {
+    }
+}
