@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
-import by.kirich1409.viewbindingdelegate.ActivityViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ActivityViewBindings;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.exoplayer2.util.Util;
@@ -29,12 +29,11 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ui.CommonExtensions;
-
-import files.FileExtensions;
 
 import prefs.PrefsEditor;
 import prefs.PrefsReader;
@@ -113,7 +112,7 @@ public class MediaUtils {
     }
 
     public static final <A extends ComponentActivity, T extends ViewBinding> ViewBindingProperty<A, T> viewBindingActivity(ComponentActivity activity, Function1<? super A, ? extends T> function1) {
-        return new ActivityViewBindingProperty<>(function1);
+        return ActivityViewBindings.viewBindingActivity(activity, function1);
     }
 
     public static String buildLogTag(String cacheDir) {
@@ -158,17 +157,17 @@ public class MediaUtils {
         // From API 29 the collection is chosen by extension and the file name is matched against
         // _id; older versions match the full path against _data.
         if (Build.VERSION.SDK_INT >= 29) {
-            if (CommonExtensions.isAudioFile(FileExtensions.getExtension($this$delete))) {
+            if (CommonExtensions.isAudioFile(FilesKt.getExtension($this$delete))) {
                 selection = "_id=?";
                 collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
 
-            } else if (CommonExtensions.isVideoFile(FileExtensions.getExtension($this$delete))) {
+            } else if (CommonExtensions.isVideoFile(FilesKt.getExtension($this$delete))) {
                 selection = "_id=?";
                 collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
 
-            } else if (CommonExtensions.isImageFile(FileExtensions.getExtension($this$delete))) {
+            } else if (CommonExtensions.isImageFile(FilesKt.getExtension($this$delete))) {
                 selection = "_id=?";
                 collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
@@ -230,7 +229,7 @@ public class MediaUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         // The authority must match a provider declared for this app, and the file must lie under
         // one of its configured roots.
-        Uri uri = FileProvider.getPathStrategy(context, "com.example.savefromNew.provider").getUriForFile($this$getUriForFile);
+        Uri uri = FileProvider.getUriForFile(context, "com.example.savefromNew.provider", $this$getUriForFile);
         Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(context, B\u2026N_ID + \".provider\", this)");
         return uri;
     }
