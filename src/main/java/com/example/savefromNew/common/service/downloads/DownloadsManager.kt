@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -93,6 +94,11 @@ class DownloadsManager(
      */
     val statusById = HashMap<Long, Int>()
 
+    /** The engine: DownloadsService listens to its notices and pauses through it. */
+    val downloader: DownloadGateway get() = gateway
+
+    fun addDownloads(list: List<DownloadDto>): Flow<Unit> = gateway.add(list)
+
     init {
         // Keeps the known status of every stored download in sync with the database
         database.getDao().observeDownloads()
@@ -176,9 +182,9 @@ class DownloadsManager(
                 // Nothing stored under this id: finish with a single Unit
                 null -> flowOf(Unit)
                 else -> flow {
-                    // Only the in-memory status changes; the stored record keeps its old status.
+                    // The cached status turns PENDING and the engine queues the download again.
                     statusById[it.id] = Status.PENDING.code
-                    emit(Unit)
+                    emitAll(gateway.resume(id))
                 }
             }
         }

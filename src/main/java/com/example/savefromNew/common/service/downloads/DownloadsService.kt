@@ -16,7 +16,7 @@ class DownloadsService : Service() {
 
     private val manager: DownloadState by inject()
 
-    private val notifications: DownloadNotifier by inject()
+    val notifications: DownloadNotifier by inject()
 
     val scope = CoroutineScope(Dispatchers.IO)
 
@@ -26,12 +26,12 @@ class DownloadsService : Service() {
             // replaced.
             listener = { notice ->
                 when(notice){
-                    is DownloadState.Notice.StartNotice ->{
+                    is DownloadsManager.DownloadEvent.Text ->{
                         // Promotes the service to foreground with the start notification while a
                         // download runs.
-                        startForeground(2355, notifications.startNotification(notice.fileName))
+                        startForeground(2355, notifications.startNotification(notice.text))
                     }
-                    is DownloadState.Notice.EmptyNotice ->{
+                    is DownloadsManager.DownloadEvent.Empty ->{
                         // An empty notice means nothing is left to download, so the service
                         // removes its notification and stops itself.
                         scope.launch {
@@ -39,14 +39,14 @@ class DownloadsService : Service() {
                             stopSelf()
                         }
                     }
-                    is DownloadState.Notice.LabelNotice ->{
-                        notifications.notification(notice.fileName)
+                    is DownloadsManager.DownloadEvent.Named ->{
+                        notifications.notification(notice.name)
                         // Leaves the label notification visible while the service leaves the
                         // foreground state.
                         stopForeground(false)
                     }
-                    is DownloadState.Notice.NamedNotice ->{
-                        notifications.notification(notice.fileName, notice.progress)
+                    is DownloadsManager.DownloadEvent.WithCount ->{
+                        notifications.notification(notice.name, notice.count)
                     }
                 }
             }
@@ -59,7 +59,7 @@ class DownloadsService : Service() {
             val command= intent.extras?.get("extra_command") ?: ""
 
             if(command=="command_add"){
-                intent.getParcelableArrayListExtra<InputData>("extra_download")?.let {
+                intent.getParcelableArrayListExtra<DownloadsManager.DownloadDto>("extra_download")?.let {
                     manager.addDownloads(it).launchIn(MainScope())
                 }
             }else if(command== "command_pause"){
@@ -72,13 +72,13 @@ class DownloadsService : Service() {
             }else if(command== "command_remove"){
                 intent.getLongExtra("extra_id",-1).apply {
                     if(this>-1){
-                        manager.removeDownload(this).launchIn(MainScope())
+                        manager.remove(this).launchIn(MainScope())
                     }
                 }
             }else if(command== "command_resume"){
                 intent.getLongExtra("extra_id",-1).apply {
                     if(this>-1){
-                        manager.resumeDownload(this).launchIn(MainScope())
+                        manager.resume(this).launchIn(MainScope())
                     }
                 }
             }

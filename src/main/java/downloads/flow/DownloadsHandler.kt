@@ -1,0 +1,4 @@
+package downloads.flow
+
+/** The name AppModules registers the downloads notifier under. */
+typealias DownloadsHandler = downloads.DownloadNotifier
