@@ -9,9 +9,9 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 
-/** Views of fragment_dialog_onboarding, in the order OnboardingBindingFactory passes them. */
+/** Views of fragment_dialog_onboarding. */
 class OnboardingBinding(
-    private val rootView: ConstraintLayout,
+    private val root: ConstraintLayout,
     val bottomNavigationBar: BottomNavigationView,
     val btnDownloadTips: MaterialButton,
     val btnFilesMenuTips: MaterialButton,
@@ -35,5 +35,5 @@ class OnboardingBinding(
     val tvHomeTitleSecond: TextView,
     val tvUrl: MaterialTextView,
 ) : ViewBinding {
-    override fun getRoot(): ConstraintLayout = rootView
+    override fun getRoot() = root
 }

@@ -1,11 +1,12 @@
 package onboarding
 
 import androidx.datastore.preferences.core.MutablePreferences
-import com.example.savefromNew.main.MainActivity
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Writes false under the home onboarding key in these preferences.
  */
 suspend fun MutablePreferences.disableHomeTips() {
-    set(MainActivity.onboardingHomeKey, false)
+    // The key of MainActivity.onboardingHomeKey, named here so onboarding builds without the main screen.
+    set(booleanPreferencesKey("key_onboarding_home"), false)
 }

@@ -71,6 +71,6 @@ val TutorialPresenterDefinition: (sf.a, pf.a) -> TutorialPresenter = { scope, _ 
     TutorialPresenter(scope.get(), scope.get(), scope.get())
 }
 
-internal val OnboardingPresenterDefinition: (sf.a, pf.a) -> OnboardingPresenter = { scope, params ->
+val OnboardingPresenterDefinition: (sf.a, pf.a) -> OnboardingPresenter = { scope, params ->
     OnboardingPresenter(scope.get(), params.get<Bundle>())
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.common.ui.requireArgs
 import com.example.savefromNew.R
 import com.example.savefromNew.common.service.downloads.DownloadsManager.DownloadDto
+import com.example.savefromNew.common.service.downloads.DownloadsService
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -43,7 +44,7 @@ class QualityDialog : MvpAppCompatDialogFragment(), QualityView {
     override fun startDownload(link: DownloadDto) {
         val context = requireContext()
         context.startService(
-            Intent().setClassName(context, "com.example.savefromNew.common.service.downloads.DownloadsService")
+            Intent(context, DownloadsService::class.java)
                 .putExtra("extra_command", "command_add")
                 .putParcelableArrayListExtra("extra_download", arrayListOf(link))
         )
