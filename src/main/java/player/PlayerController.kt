@@ -26,7 +26,7 @@ public class PlayerController : PlayerEvents, Player.Listener {
     var player: SimpleExoPlayer? = null
     var listener: PlaybackCallbacks? = null
 
-    var currentTitle: MutableLiveData<String>? = null
+    var currentTitle: MutableLiveData<String?>? = null
     var playlist: ArrayList<TrackItem>? = null
     var volume: Float = 0f
     var isPlaying: Boolean = false
@@ -50,11 +50,12 @@ public class PlayerController : PlayerEvents, Player.Listener {
     }
 
     /**
-     * Pauses before releasing the player, then resets playlist, volume and the playing flag.
+     * Pauses before releasing the player, then drops it and resets playlist, volume and the playing flag.
      */
     override fun release() {
         player?.playWhenReady = false
         player?.release()
+        player = null
         playlist = null
         volume = 0f
         isPlaying = false
@@ -73,7 +74,7 @@ public class PlayerController : PlayerEvents, Player.Listener {
         if (playWhenReady) {
             listener?.onPlay()
         } else {
-            listener?.onPause()
+            listener?.onPaused()
         }
     }
 
@@ -112,7 +113,7 @@ public class PlayerController : PlayerEvents, Player.Listener {
      */
     interface PlaybackCallbacks {
         fun onPlay()
-        fun onPause()
+        fun onPaused()
         fun onSeek()
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.home.HomeClickListener
 import app.timer.TimerRunnable
-import app.tracks.TrackItem
+import media.TrackItem
 import com.example.savefromNew.App
 import com.example.savefromNew.R
 import com.example.savefromNew.player.VideoPlayerActivity
@@ -186,7 +186,7 @@ class PlayerNavigator {
                 titleView.text = neighbor.name
                 durationView.text = PlayerNavigator().formatDuration(neighbor.duration)
                 container.visibility = View.VISIBLE
-                player.d.a0(ProgressListener(titleView, durationView, container))
+                player.addListener(ProgressListener(titleView, durationView, container))
             }
     }
 }

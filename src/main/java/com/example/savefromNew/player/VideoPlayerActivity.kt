@@ -47,14 +47,14 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import app.events.SortPreferences
 import files.ui.FileListMapper
-import model.TrackItem
+import media.TrackItem
 import org.koin.android.ext.android.inject
 import player.DelayedAction
 import player.PlayerController
 import player.PlayerViewModel
 import player.TitleObserver
-import utils.getDrawableCompat
-import utils.loadBannerAd
+import app.common.ui.getDrawableCompat
+import app.common.ui.showBannerAd
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.ArrayList
@@ -98,7 +98,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
         viewModel = ViewModelProvider(this, defaultViewModelProviderFactory)[PlayerViewModel::class.java]
 
         controlBinding.ivCloseGuide.setOnClickListener {
-            settings.preferences.edit().putBoolean("pref_video_guide", true).apply()
+            settings.prefs.edit().putBoolean("pref_video_guide", true).apply()
             hideGuide()
         }
 
@@ -214,8 +214,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
         if (!viewModel.isEnabled) binding.playerView.setOnTouchListener(this)
 
         if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
-            loadBannerAd(
-                binding.flBannerContainer,
+            binding.flBannerContainer.showBannerAd(
                 this,
                 getString(R.string.applovin_banner_player),
                 getString(R.string.applovin_banner_player_placement)
@@ -235,7 +234,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
     override fun onPaused() {
         // The guide appears on pause only until the user has closed it once, which sets
         // "pref_video_guide", and never while shuffled.
-        if (!settings.preferences.getBoolean("pref_video_guide", false)) {
+        if (!settings.prefs.getBoolean("pref_video_guide", false)) {
             if (!viewModel.isShuffled) {
                 showGuide()
             }
@@ -246,7 +245,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
     fun showGuide() {
         if (controlBinding.clGuide.visibility != View.VISIBLE) {
             // The guide needs more than one queued item. A timeout of 0 keeps the controller
-            // visible while the guide is shown, and hideGuide restores 10000 ms.
+            // visible while the guide is shown, and hideGuide restores 10000 ms for video.
             if ((viewModel.queue?.size ?: 0) > 1) {
                 controlBinding.tvTooltipText.text = when {
                     viewModel.isEnabled -> getString(R.string.tap_to_play_next_video)
@@ -262,7 +261,8 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
     }
 
     fun hideGuide() {
-        binding.playerView.controllerShowTimeoutMs = 10000
+        // The audio layout keeps its always-shown controller.
+        binding.playerView.controllerShowTimeoutMs = if (viewModel.isEnabled) 10000 else 0
         controlBinding.clGuide.animation = null
         controlBinding.clGuide.visibility = View.GONE
         controlBinding.exoNext.background = null
@@ -272,13 +272,13 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
         super.onResume()
 
         with(App.playerController as PlayerController) {
-            playlistActivity = this@VideoPlayerActivity
+            listener = this@VideoPlayerActivity
             // A "startTime" of 0 means no start position was passed.
             val startTime = intent.getLongExtra("startTime", 0)
             if (startTime != 0L) {
-                player?.X(startTime)
+                player?.seekTo(startTime)
             }
-            player?.s(true)
+            player?.playWhenReady = true
             player?.getPlaybackState()
         }
 
@@ -298,6 +298,8 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
 
     override fun onDestroy() {
         stopPlayback()
+        // A collapsed or recreated screen takes no more playback events; the next one registers in onResume.
+        (App.playerController as PlayerController).listener = null
         super.onDestroy()
     }
 
@@ -305,12 +307,12 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
         finishing = true
         super.onBackPressed()
         (App.playerController as PlayerController).run {
-            playlistActivity = null
+            listener = null
             App.isPlayerOpen = false
             App.isPlayerPrepared = false
             if (!isChangingConfigurations) {
                 if (viewModel.isEnabled) {
-                    player?.s(false)
+                    player?.playWhenReady = false
                     player?.getPlaybackState()
                 }
             }
@@ -425,9 +427,9 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
                     dataSourceFactory, extractorsFactory
                 ).createMediaSource(videoUri)
                 player?.apply {
-                    w(this@with)
+                    addListener(this@with)
                     prepare(mediaSource)
-                    s(true)
+                    playWhenReady = true
                 }
             }
         } else {
@@ -451,14 +453,14 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
                     }
 
                     player?.apply {
-                        z()
+                        stop()
                         prepare(concatenatingMediaSource, false, false)
-                        w(this@with)
+                        addListener(this@with)
                         // With C.TIME_UNSET as the position, ExoPlayer starts the chosen window at
                         // its default position. The "videoPosition" extra selects the window, not
                         // a time.
                         seekTo(startTime, C.TIME_UNSET)
-                        s(true)
+                        playWhenReady = true
                     }
                 }
                 // Set only after the playlist is prepared, so later launches and recreations reuse
@@ -494,18 +496,16 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
             }
 
             // Notification id 1 must match the id cancelled in onCreate and stopPlayback.
-            playerNotification = PlayerNotificationManager(
-                this, channelId, 1,
-                mediaDescriptionAdapter, null, null,
-                R.drawable.ic_audio_player,
-                R.drawable.exo_notification_play,
-                R.drawable.exo_notification_pause,
-                R.drawable.exo_notification_stop,
-                R.drawable.exo_notification_rewind,
-                R.drawable.exo_notification_fastforward,
-                R.drawable.exo_notification_previous,
-                R.drawable.exo_notification_next, null
-            )
+            playerNotification = PlayerNotificationManager.Builder(this, 1, channelId, mediaDescriptionAdapter)
+                .setSmallIconResourceId(R.drawable.ic_audio_player)
+                .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+                .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+                .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+                .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+                .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+                .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+                .setNextActionIconResourceId(R.drawable.exo_notification_next)
+                .build()
 
             playerNotification!!.setPlayer(binding.playerView.player)
         }
