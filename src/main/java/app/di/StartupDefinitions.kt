@@ -1,7 +1,10 @@
 package app.di
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.example.savefromNew.splash.SplashPresenter
 import com.example.savefromNew.update.UpdatePresenter
+import splash.features.CallbackAdapter
 import splash.features.GetAndSaveFeaturesUseCase
 
 val SplashPresenterDefinition: (sf.a, pf.a) -> SplashPresenter = { scope, _ -> SplashPresenter(scope.get()) }
@@ -11,3 +14,5 @@ val GetAndSaveFeaturesUseCaseDefinition: (sf.a, pf.a) -> GetAndSaveFeaturesUseCa
 }
 
 val UpdatePresenterDefinition: (sf.a, pf.a) -> UpdatePresenter = { _, params -> UpdatePresenter(params.get()) }
+
+val CallbackAdapterDefinition: (sf.a, pf.a) -> CallbackAdapter = { scope, _ -> CallbackAdapter(scope.get<DataStore<Preferences>>()) }
