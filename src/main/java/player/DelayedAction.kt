@@ -11,7 +11,7 @@ class DelayedAction(private val activity: VideoPlayerActivity, private val kind:
     override fun run() {
         val controller = App.playerController as PlayerController
         when (kind) {
-            0 -> activity.binding.playerView.showController()
+            0 -> if (!activity.isDestroyed) activity.binding.playerView.showController()
             2 -> controller.player?.let {
                 controller.updateTitle()
                 App.isPaused = !it.playWhenReady

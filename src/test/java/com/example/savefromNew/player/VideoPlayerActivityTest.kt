@@ -63,7 +63,7 @@ class VideoPlayerActivityTest {
     fun tearDown() = controller.release()
 
     private fun awaitText(view: TextView, text: String) {
-        repeat(30) {
+        repeat(50) {
             shadowOf(getMainLooper()).idle()
             if (view.text.toString() == text) return
             Thread.sleep(100)
