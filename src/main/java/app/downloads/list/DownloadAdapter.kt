@@ -1,18 +1,26 @@
 package app.downloads.list
 
 import android.os.Bundle
-import base.BaseAdapter
+import app.adapter.ViewTypeDelegateAdapter
 
 class DownloadAdapter(
-    callback: (item: Any, bundle: Bundle?) -> Unit
-) : BaseAdapter(
+    callback: (item: Any, bundle: Bundle) -> Unit
+) : ViewTypeDelegateAdapter(
     callback
 ) {
 
     init {
         // Items of type DownloadViewObject are rendered by DownloadViewHolder.
-        holderFactories.register(DownloadViewObject::class) { parent ->
+        delegates.add(DownloadViewObject::class) { parent ->
             DownloadViewHolder(parent)
         }
+    }
+
+    val shownItems: List<Any> get() = items.toList()
+
+    /** Replaces the rows without notifying: the caller dispatches the diff. */
+    fun replaceItems(list: List<Any>) {
+        items.clear()
+        items.addAll(list)
     }
 }

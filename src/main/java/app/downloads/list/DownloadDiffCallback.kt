@@ -1,14 +1,14 @@
 package app.downloads.list
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 
 class DownloadDiffCallback(
     private val old: List<Any>,
     private val newList: List<Any>,
-) : n_2.b_2() {
+) : DiffUtil.Callback() {
 
     // Compares both entries as a whole
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Every entry in both lists must be a DownloadViewObject, or the cast throws.
         val oldItem = old[oldItemPosition] as DownloadViewObject
         val newItem = newList[newItemPosition] as DownloadViewObject
@@ -18,13 +18,13 @@ class DownloadDiffCallback(
     }
 
     // Compares both entries by id only
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = old[oldItemPosition] as DownloadViewObject
         val newItem = newList[newItemPosition] as DownloadViewObject
         return oldItem.id == newItem.id
     }
 
-    override fun c(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 
-    override fun d(): Int = old.size
+    override fun getOldListSize(): Int = old.size
 }

@@ -1,29 +1,29 @@
 package app.downloads.list
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.ListUpdateCallback
 
 /**
- * Every callback except b passes its arguments on to the adapter's a_5 unchanged.
+ * Every callback passes its arguments on to the adapter's notifications unchanged.
  */
 class DownloadListUpdateCallback(private val adapter: DownloadAdapter, private val recyclerView: RecyclerView) :
-    t_2 {
+    ListUpdateCallback {
 
-    override fun a(position: Int, count: Int) {
-        adapter.a_5.c(position, count)
+    override fun onRemoved(position: Int, count: Int) {
+        adapter.notifyItemRangeRemoved(position, count)
     }
 
-    // Notifies a single item at the position, then moves the list to it
-    override fun b(position: Int, count: Int) {
-        adapter.a_5.e(position, 1)
-        recyclerView.h0(position)
+    // Notifies the inserted items, then moves the list to the first of them
+    override fun onInserted(position: Int, count: Int) {
+        adapter.notifyItemRangeInserted(position, count)
+        recyclerView.scrollToPosition(position)
     }
 
-    override fun c(fromPosition: Int, toPosition: Int) {
-        adapter.a_5.f(fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        adapter.notifyItemMoved(fromPosition, toPosition)
     }
 
-    override fun d(position: Int, count: Int, payload: Any?) {
-        adapter.a_5.d(position, count, payload)
+    override fun onChanged(position: Int, count: Int, payload: Any?) {
+        adapter.notifyItemRangeChanged(position, count, payload)
     }
 }

@@ -6,59 +6,63 @@ import android.widget.ProgressBar
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import base.BaseViewHolder
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.adapter.DelegateViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import com.example.savefromNew.databinding.ItemDownloadBinding
-import extensions.setBackgroundTint
+import app.common.ui.setBackgroundTint
 
 /**
  * Every status branch sets tint, label and icon, so a recycled row keeps nothing from the status
  * it showed before.
  */
 class DownloadViewHolder(parent: ViewGroup) :
-    BaseViewHolder<DownloadViewObject>(parent) {
+    DelegateViewHolder(parent) {
 
-    private val binding: ItemDownloadBinding by BaseViewHolder.BindingDelegate(ItemDownloadBinding::inflate)
+    private val binding: ItemDownloadBinding by viewBinding(ItemDownloadBinding::inflate)
 
-    override fun bind(item: DownloadViewObject) {
+    override fun bindItem(item: Any) = bind(item as DownloadViewObject)
+
+    fun bind(item: DownloadViewObject) {
         binding.tvTitle.text = item.title
         binding.tvProgress.text = item.progress
         binding.tvTime.text = item.remainingTime
         when (item.status) {
-            DownloadState.DownloadStatus.PENDING -> applyStatus(
+            DownloadsManager.Status.PENDING -> applyStatus(
                 R.color.downloads_item_grey,
                 R.string.downloads_status_pending,
                 android.R.color.transparent,
             )
-            DownloadState.DownloadStatus.PREPARING -> applyStatus(
+            DownloadsManager.Status.PREPARING -> applyStatus(
                 R.color.downloads_item_green,
                 R.string.downloads_status_preparing,
                 android.R.color.transparent,
             )
-            DownloadState.DownloadStatus.RUNNING -> applyStatus(
+            DownloadsManager.Status.RUNNING -> applyStatus(
                 R.color.downloads_item_green,
                 R.string.downloads_status_running,
                 R.drawable.ic_downloads_item_pause,
             )
-            DownloadState.DownloadStatus.PAUSED -> applyStatus(
+            DownloadsManager.Status.PAUSED -> applyStatus(
                 R.color.downloads_item_grey,
                 R.string.downloads_status_paused,
                 R.drawable.ic_downloads_item_play,
             )
-            DownloadState.DownloadStatus.CONVERTING -> applyStatus(
+            DownloadsManager.Status.CONVERTING -> applyStatus(
                 R.color.downloads_item_green,
                 R.string.downloads_status_converting,
                 android.R.color.transparent,
             )
-            DownloadState.DownloadStatus.ERROR -> applyStatus(
+            DownloadsManager.Status.ERROR -> applyStatus(
                 R.color.downloads_item_red,
                 R.string.downloads_status_error,
                 R.drawable.ic_downloads_retry,
             )
-            DownloadState.DownloadStatus.SUCCESS -> applyStatus(
+            DownloadsManager.Status.SUCCESS -> applyStatus(
                 R.color.downloads_item_grey,
                 R.string.downloads_status_success,
                 android.R.color.transparent,
@@ -67,25 +71,25 @@ class DownloadViewHolder(parent: ViewGroup) :
         // At most one bar is visible, and neither shows for PREPARING, ERROR or SUCCESS.
         binding.pbMain.updateProgress(
             item,
-            DownloadState.DownloadStatus.RUNNING,
-            DownloadState.DownloadStatus.PAUSED
+            DownloadsManager.Status.RUNNING,
+            DownloadsManager.Status.PAUSED
         )
         binding.pbSecond.updateProgress(
             item,
-            DownloadState.DownloadStatus.CONVERTING,
-            DownloadState.DownloadStatus.PENDING
+            DownloadsManager.Status.CONVERTING,
+            DownloadsManager.Status.PENDING
         )
 
         binding.tvExtension.text = item.extension
         val ivThumbBg = binding.ivThumbBg
         // Only finished files have a local video to take a frame from.
-        if (item.status == DownloadState.DownloadStatus.SUCCESS) {
+        if (item.status == DownloadsManager.Status.SUCCESS) {
             Glide.with(ivThumbBg.context)
                 .load(item.filePath)
                 .apply(
                     RequestOptions()
                         .frame(6000000L)
-                        .d()
+                        .centerCrop()
                 )
                 .into(ivThumbBg)
         }
@@ -103,10 +107,16 @@ class DownloadViewHolder(parent: ViewGroup) :
         }
     }
 
+    private fun onThumbnailClick(item: DownloadViewObject) = onItemClick(item, bundleOf(ARGUMENT_CLICK to CLICK_THUMBNAIL))
+
+    private fun showPopup(item: DownloadViewObject, holder: DelegateViewHolder) = onItemClick(item, bundleOf(ARGUMENT_CLICK to CLICK_MENU))
+
+    private fun onItemClick(item: DownloadViewObject) = onItemClick(item, Bundle.EMPTY)
+
     private fun ProgressBar.updateProgress(
         item: DownloadViewObject,
-        status1: DownloadState.DownloadStatus,
-        status2: DownloadState.DownloadStatus
+        status1: DownloadsManager.Status,
+        status2: DownloadsManager.Status
     ) {
         // INVISIBLE rather than GONE keeps the bar's space, so the row layout stays the same.
         if (item.status == status1 || item.status == status2) {
@@ -123,5 +133,12 @@ class DownloadViewHolder(parent: ViewGroup) :
         binding.root.setBackgroundTint(backgroundRes)
         binding.tvStatus.setText(textRes)
         binding.ivThumbFg.setImageResource(drawableStatusRes)
+    }
+
+    companion object {
+        /** Says which part of a row was clicked; a click on the row itself has none. */
+        const val ARGUMENT_CLICK = "argument_click"
+        const val CLICK_THUMBNAIL = "thumbnail"
+        const val CLICK_MENU = "menu"
     }
 }

@@ -1,6 +1,6 @@
 package app.downloads.list
 
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 
 /**
  * Equality over all fields drives the content check in DownloadDiffCallback.
@@ -10,7 +10,7 @@ data class DownloadViewObject(
     val url: String,
     val title: String,
     val extension: String?,
-    val status: DownloadState.DownloadStatus,
+    val status: DownloadsManager.Status,
     val progressPercent: Int,
     val progress: String?,
     val remainingTime: String?,

@@ -1,13 +1,19 @@
 package com.example.savefromNew.downloads
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.text.format.Formatter
 
+import app.downloads.list.DownloadViewHolder
 import app.downloads.list.DownloadViewObject
 
 import com.example.savefromNew.R
 import com.example.savefromNew.common.db.Database
-import com.example.savefromNew.common.service.downloads.DownloadState.DownloadStatus
+import com.example.savefromNew.common.service.downloads.DownloadsManager.Status as DownloadStatus
+import com.example.savefromNew.common.service.downloads.DownloadsService
+import com.example.savefromNew.downloads.menu.BravaRenPresenter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +28,7 @@ import moxy.presenterScope
 
 import analytics.AnalyticsManager
 
-import records.DownloadRecord
+import q3.DownloadRecord
 
 import downloadsview.DownloadsView
 
@@ -35,7 +41,7 @@ class DownloadsPresenter(
     override fun onFirstViewAttach() {
         // Sorting runs before conversion, so view objects keep status-then-id order; conflate
         // drops intermediate lists when the view falls behind.
-        DownloadRowFlow(DownloadRecordFlow(database.dao().getAllDownloads()
+        DownloadRowFlow(DownloadRecordFlow(database.getDao().observeDownloads()
                 .flowOn(Dispatchers.IO)
                 .conflate()))
                 .onEach { downloads ->
@@ -46,6 +52,40 @@ class DownloadsPresenter(
                     viewState.showDownloads(downloads)
                 }
                 .launchIn(presenterScope)
+    }
+
+    /**
+     * A row's clicks: the thumbnail pauses, resumes, retries or opens by state, the menu button
+     * opens the item menu, the row itself opens a finished file.
+     */
+    fun onItemClick(item: Any, bundle: Bundle) {
+        item as DownloadViewObject
+        when (bundle.getString(DownloadViewHolder.ARGUMENT_CLICK)) {
+            DownloadViewHolder.CLICK_MENU -> viewState.showDownloadMenu(bundleOf(
+                "argument_id" to item.id,
+                "argument_path" to item.filePath,
+                "argument_status" to item.status.code,
+                "argument_extension" to item.filePath.substringAfterLast('.', ""),
+            ))
+            DownloadViewHolder.CLICK_THUMBNAIL -> when (item.status) {
+                DownloadStatus.RUNNING -> sendCommand("command_pause", item.id)
+                DownloadStatus.PAUSED, DownloadStatus.ERROR -> sendCommand("command_resume", item.id)
+                DownloadStatus.SUCCESS -> openFile(item)
+                else -> Unit
+            }
+            else -> if (item.status == DownloadStatus.SUCCESS) openFile(item)
+        }
+    }
+
+    private fun sendCommand(command: String, id: Long) {
+        context.startService(Intent(context, DownloadsService::class.java)
+            .putExtra("extra_command", command)
+            .putExtra("extra_id", id))
+    }
+
+    private fun openFile(item: DownloadViewObject) {
+        val extension = item.filePath.substringAfterLast('.', "")
+        viewState.navigateToFiles(BravaRenPresenter.filesTabIndex(extension), item.filePath)
     }
 
     /**
@@ -108,10 +148,10 @@ class DownloadsPresenter(
                                         title = download.title,
                                         extension = extension,
                                         status = download.status,
-                                        progress = progressBar,
-                                        bytesInfo = bytesInfo,
-                                        timeRemaining = timeRemaining,
-                                        path = download.filePath)
+                                        progressPercent = progressBar,
+                                        progress = bytesInfo,
+                                        remainingTime = timeRemaining,
+                                        filePath = download.filePath)
                                 //<--Логика конвертации
                             }
                     collector.emit(downloadViewObjects)
@@ -123,9 +163,9 @@ class DownloadsPresenter(
      * Оставшееся время в формате "м:сс"; пустая строка для завершённых или без оценки (-1)
      */
     private fun getFormattedTimeRemaining(remainingTime: Long, status: DownloadStatus): String {
-        // -1 means no estimate; e.g. 125000 ms gives "2:05".
+        // -1 means no estimate; e.g. 125000 ms gives "2:05" and 62 minutes "62:00".
         if (status == DownloadStatus.SUCCESS || remainingTime == -1L) return ""
-        val minutes = remainingTime / 60000 % 60
+        val minutes = remainingTime / 60000
         val seconds = remainingTime / 1000 % 60
         return String.format("%d:%02d", minutes, seconds)
     }
@@ -158,8 +198,8 @@ class DownloadsPresenter(
         fun sortRank(status: DownloadStatus): Int {
             return when (status) {
                 DownloadStatus.CONVERTING -> 0
-                DownloadStatus.DOWNLOADING -> 1
-                DownloadStatus.WAITING -> 2
+                DownloadStatus.RUNNING -> 1
+                DownloadStatus.PENDING -> 2
                 DownloadStatus.SUCCESS -> 3
                 DownloadStatus.ERROR -> 4
                 else -> 5

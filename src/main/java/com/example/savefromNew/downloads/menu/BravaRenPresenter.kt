@@ -1,9 +1,16 @@
 package com.example.savefromNew.downloads.menu
 
 import android.os.Bundle
+import app.common.ui.isAudioFile
+import app.common.ui.isImageFile
+import app.common.ui.isVideoFile
 import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
 import bravaren.BravaRenView
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.launchIn
 import moxy.MvpPresenter
+import java.io.File
 
 class BravaRenPresenter(
     bundle: Bundle,
@@ -19,16 +26,49 @@ class BravaRenPresenter(
     private val extension = bundle.getString("argument_extension") ?: ""
 
     override fun onFirstViewAttach() {
-        // Status codes run from -1 to 5, and any other value shows no status. A missing status
-        // shows as downloading.
+        // Status codes run from -1 to 5 (Status.code): only running, paused, failed and finished
+        // downloads have actions. A missing status counts as pending.
         when (status) {
-            -1 -> viewState.showStatusPending()
-            0 -> viewState.showStatusDownloading()
-            1 -> viewState.showStatusPaused()
-            2 -> viewState.showStatusCompleted()
-            3 -> viewState.showStatusFailed()
-            4 -> viewState.showStatusCanceled()
-            5 -> viewState.showStatusUnknown()
+            Status.ERROR.code -> viewState.showRetryState()
+            Status.RUNNING.code -> viewState.showPauseState()
+            Status.PAUSED.code -> viewState.showResumeState()
+            Status.SUCCESS.code -> viewState.showOpenState()
+            else -> viewState.hideActions()
+        }
+    }
+
+    /** The pause row: pauses a running download, resumes a paused one, retries a failed one. */
+    fun onPauseClick() {
+        if (status == Status.RUNNING.code) {
+            downloadsManager.downloader.pauseDownload(downloadId).launchIn(MainScope())
+        } else {
+            downloadsManager.resume(downloadId).launchIn(MainScope())
+        }
+        viewState.close()
+    }
+
+    fun onOpenClick() {
+        viewState.navigateToFiles(filesTabIndex(extension), path)
+        viewState.close()
+    }
+
+    fun onDeleteClick() {
+        downloadsManager.remove(downloadId).launchIn(MainScope())
+        viewState.close()
+    }
+
+    fun onShareClick() {
+        if (File(path).isFile) viewState.showFileInfo(path) else viewState.showShareError()
+        viewState.close()
+    }
+
+    companion object {
+        /** The Files tab that lists files of this extension: 1 video, 2 audio, 4 images, else 0 (all). */
+        fun filesTabIndex(extension: String) = when {
+            extension.isVideoFile() -> 1
+            extension.isAudioFile() -> 2
+            extension.isImageFile() -> 4
+            else -> 0
         }
     }
 }

@@ -1,0 +1,69 @@
+package z3
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.downloads.list.DownloadAdapter
+import app.downloads.list.DownloadDiffCallback
+import app.downloads.list.DownloadListUpdateCallback
+import app.downloads.list.DownloadViewObject
+import com.example.savefromNew.R
+import com.example.savefromNew.databinding.FragmentDownloadsBinding
+import com.example.savefromNew.downloads.DownloadsPresenter
+import downloadsview.DownloadsView
+import moxy.MvpAppCompatFragment
+import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
+
+/** The Downloads tab of the bottom bar: the downloads list, or the empty view when there are none. */
+class DownloadsFragment : MvpAppCompatFragment(R.layout.fragment_downloads), DownloadsView {
+
+    private val presenter by moxyPresenter { get<DownloadsPresenter>() }
+
+    private val binding get() = FragmentDownloadsBinding.bind(requireView())
+
+    private val adapter by lazy { DownloadAdapter(presenter::onItemClick) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.rvDownloads.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvDownloads.adapter = adapter
+    }
+
+    override fun setEmptyViewVisible(visible: Boolean) {
+        binding.tvDownloadsEmpty.isVisible = visible
+    }
+
+    override fun setDownloadsListVisible(visible: Boolean) {
+        binding.rvDownloads.isVisible = visible
+    }
+
+    override fun showDownloads(downloads: List<DownloadViewObject>) {
+        val diff = DiffUtil.calculateDiff(DownloadDiffCallback(adapter.shownItems, downloads))
+        adapter.replaceItems(downloads)
+        diff.dispatchUpdatesTo(DownloadListUpdateCallback(adapter, binding.rvDownloads))
+    }
+
+    override fun showDownloadMenu(args: Bundle) {
+        // The menu needs MainActivity, which joins the build last; until then it is found by name.
+        val menu = childFragmentManager.fragmentFactory
+            .instantiate(requireContext().classLoader, "bravaren.BravaRenFragment") as DialogFragment
+        menu.arguments = args
+        menu.show(childFragmentManager, null)
+    }
+
+    /** The host (MainActivity) switches to the Files tab with these arguments. */
+    override fun navigateToFiles(tabIndex: Int, filePath: String) {
+        parentFragmentManager.setFragmentResult(
+            RESULT_KEY_NAVIGATE_TO_FILES,
+            bundleOf("argument_tab_index" to tabIndex, "argument_show_file_path" to filePath)
+        )
+    }
+
+    companion object {
+        const val RESULT_KEY_NAVIGATE_TO_FILES = "result_key_navigate_to_files"
+    }
+}
