@@ -12,12 +12,12 @@ import com.example.savefromNew.R
 import com.example.savefromNew.downloads.menu.BravaRenPresenter
 import com.example.savefromNew.main.MainActivity
 import databinding.DownloadsMenuBinding
-import injection.fragmentParameters
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import app.main.callbacks.MainActivityHelper
 import org.koin.android.ext.android.get
 import app.sharing2.SharingDialog
+import app.common.ui.requireArgs
 
 class BravaRenFragment() : MvpBottomSheetDialogFragment(), BravaRenView {
 
@@ -25,7 +25,7 @@ class BravaRenFragment() : MvpBottomSheetDialogFragment(), BravaRenView {
      * Binds to the already-inflated root, so it is only usable from onViewCreated onward; touching
      * it earlier fails in requireView.
      */
-    val binding by viewBinding { fragment: Fragment ->
+    val binding by viewBinding<Fragment, DownloadsMenuBinding> { fragment: Fragment ->
         DownloadsMenuBinding.bind(fragment.requireView())
     }
 
@@ -34,7 +34,7 @@ class BravaRenFragment() : MvpBottomSheetDialogFragment(), BravaRenView {
      * parameter.
      */
     val presenter by moxyPresenter {
-        get<BravaRenPresenter> { fragmentParameters(this@BravaRenFragment) }
+        get<BravaRenPresenter> { requireArgs() }
     }
 
     /**
@@ -68,7 +68,7 @@ class BravaRenFragment() : MvpBottomSheetDialogFragment(), BravaRenView {
                 activity,
                 R.id.navigation_files,
                 args,
-                activity.binding.bottomNavigation
+                activity.binding.bottomNavigationBar
             )
         }
     }
