@@ -1,0 +1,6 @@
+package onboarding
+
+/**
+ * Registered in AppModules for the onboarding dialog; no screen asks for it.
+ */
+class OnboardingUseCase
