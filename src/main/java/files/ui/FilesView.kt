@@ -15,7 +15,7 @@ interface FilesView : MvpView {
     fun showDialog()
 
     @AddToEndSingle
-    fun setSortIcon(drawableResource: Drawable)
+    fun setSortIcon(drawableResource: Drawable?)
 
     @OneExecution
     fun onFileSelected(path: String)
@@ -33,7 +33,7 @@ interface FilesView : MvpView {
     fun openSearch(requestKey: String)
 
     @AddToEndSingle
-    fun setDisplayTypeIcon(drawableRes: Drawable)
+    fun setDisplayTypeIcon(drawableRes: Drawable?)
 
     @AddToEndSingle
     fun setBannerVisible(isVisible: Boolean)

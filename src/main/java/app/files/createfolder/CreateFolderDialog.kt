@@ -10,14 +10,14 @@ import com.example.savefromNew.files.allfiles.createfolder.CreateNewFolderPresen
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import databinding.CreateFolderBinding
-import extensions.bundleOf
-import extensions.findChildViewById
-import extensions.sendResultToTarget
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.viewbinding.ViewBindings.findChildViewById
+import app.common.ui.hideKeyboard
+import app.common.ui.requireArgs
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoin
-import utils.hideKeyboard
-import utils.presenterParameters
 
 /**
  * Dialog that asks for a new folder name. The chosen path is sent back under the request key that
@@ -26,17 +26,17 @@ import utils.presenterParameters
 class CreateFolderDialog : MvpAppCompatDialogFragment(), CreateFolderView {
 
     /**
-     * Koin builds the presenter with presenterParameters(). moxyPresenter keeps the same instance
+     * Koin builds the presenter with requireArgs(). moxyPresenter keeps the same instance
      * across configuration changes.
      */
     val presenter: CreateNewFolderPresenter by moxyPresenter {
-        getKoin().get { presenterParameters() }
+        getKoin().get { requireArgs() }
     }
 
     /**
      * Nullable so the view tree can be dropped in onDestroy. Every use goes through a safe call.
      */
-    private var binding: CreateFolderBinding? = null
+    var binding: CreateFolderBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val root = LayoutInflater.from(context)
@@ -50,7 +50,7 @@ class CreateFolderDialog : MvpAppCompatDialogFragment(), CreateFolderView {
             )
         // The cast assumes the inflated root is a FrameLayout. Any other root type throws
         // ClassCastException here.
-        binding = CreateFolderBinding(root as FrameLayout, tilName, 0)
+        binding = CreateFolderBinding(root as FrameLayout, tilName)
         // The name is re-validated through the presenter on every edit.
         binding?.tilName?.editText?.addTextChangedListener(NameTextWatcher(this))
 
@@ -60,9 +60,12 @@ class CreateFolderDialog : MvpAppCompatDialogFragment(), CreateFolderView {
             .setPositiveButton(R.string.app_ok, null)
             .setNegativeButton(R.string.app_cancel, null)
         return alertDialogBuilder.create().apply {
-            getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener(CreateFolderClickListener(this@CreateFolderDialog, 0))
-            AlertDialog.BUTTON_NEGATIVE.let { action ->
-                getButton(action)?.setOnClickListener(CreateFolderClickListener(this@CreateFolderDialog, 1))
+            // The buttons exist once the dialog is shown.
+            setOnShowListener {
+                getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener(CreateFolderClickListener(this@CreateFolderDialog, 0))
+                AlertDialog.BUTTON_NEGATIVE.let { action ->
+                    getButton(action)?.setOnClickListener(CreateFolderClickListener(this@CreateFolderDialog, 1))
+                }
             }
         }
     }
@@ -84,7 +87,7 @@ class CreateFolderDialog : MvpAppCompatDialogFragment(), CreateFolderView {
      * The target that registered requestKey reads the path under "result_key_path".
      */
     override fun returnNewPath(newPath: String, requestKey: String) =
-        sendResultToTarget(requestKey, bundleOf("result_key_path" to newPath))
+        setFragmentResult(requestKey, bundleOf("result_key_path" to newPath))
 
     override fun dismissDialog() {
         // Hides the keyboard while the edit field is still attached, before the dialog goes away.

@@ -31,10 +31,10 @@ interface FilesMenuView : MvpView {
     @OneExecution
     fun close()
 
-    @AddToEndSingle
+    @OneExecution
     fun sendVideoPositionResult(position: Int, requestKey: String)
 
-    @AddToEndSingle
+    @OneExecution
     fun sendFilePositionResult(position: Int, requestKey: String)
 
 }

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import com.example.savefromNew.files.sort.SortPresenter
 import databinding.SortBinding
-import extensions.clearFragmentResult
-import extensions.findChildViewById
-import extensions.viewBindingFragment
+import androidx.fragment.app.setFragmentResult
+import androidx.viewbinding.ViewBindings.findChildViewById
+import by.kirich1409.viewbindingdelegate.viewBinding
 import home.SortOptionClickListener
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
@@ -24,12 +24,12 @@ import sorting.SortType
  */
 class SortDialog : MvpBottomSheetDialogFragment(), SortView {
 
-    private val presenter: SortPresenter by moxyPresenter { getKoin().get() }
+    val presenter: SortPresenter by moxyPresenter { getKoin().get() }
     /**
      * The factory calls requireView, which throws if no view exists yet. onViewCreated is the
      * earliest safe point to use the binding.
      */
-    val binding by viewBindingFragment { fragment: Fragment ->
+    val binding by viewBinding<Fragment, SortBinding> { fragment: Fragment ->
         val view = fragment.requireView()
         // The root must be a ConstraintLayout. It fills both of the first two binding slots.
         val root = view as ConstraintLayout
@@ -76,18 +76,18 @@ class SortDialog : MvpBottomSheetDialogFragment(), SortView {
     override fun getTheme() = R.style.AppBottomSheetTransparentDialogTheme
 
     /**
-     * Removes any stored, unconsumed result under each sort key, so a stale choice is not
-     * delivered to a listener registered later.
+     * Sends an empty result under each sort key, so every open list re-sorts and the sort icons
+     * follow.
      */
     override fun clearSortRequests() {
-        clearFragmentResult("request_key_files_sort")
-        clearFragmentResult("result_key_video_sort")
-        clearFragmentResult("request_key_images_sort")
-        clearFragmentResult("request_key_audio_sort")
-        clearFragmentResult("request_key_documents_sort")
-        clearFragmentResult("request_key_downloads_sort")
-        clearFragmentResult("request_key_all_files_sort")
-        clearFragmentResult("request_key_search_sort")
+        setFragmentResult("request_key_files_sort", Bundle())
+        setFragmentResult("result_key_video_sort", Bundle())
+        setFragmentResult("request_key_images_sort", Bundle())
+        setFragmentResult("request_key_audio_sort", Bundle())
+        setFragmentResult("request_key_documents_sort", Bundle())
+        setFragmentResult("request_key_downloads_sort", Bundle())
+        setFragmentResult("request_key_all_files_sort", Bundle())
+        setFragmentResult("request_key_search_sort", Bundle())
     }
 
     override fun closeSheet() = dismiss()
@@ -111,11 +111,11 @@ class SortDialog : MvpBottomSheetDialogFragment(), SortView {
     override fun checkSortOption(sortType: SortType) {
         with(binding) {
             when (sortType) {
-                SortType.NAME -> rbSortNameAsc
+                SortType.NAME_ASC -> rbSortNameAsc
                 SortType.NAME_DESC -> rbSortNameDesc
-                SortType.DATE -> rbSortDateNewest
-                SortType.DATE_DESC -> rbSortDateOldest
-                SortType.SIZE -> rbSortSizeAsc
+                SortType.DATE_DESC -> rbSortDateNewest
+                SortType.DATE_ASC -> rbSortDateOldest
+                SortType.SIZE_ASC -> rbSortSizeAsc
                 SortType.SIZE_DESC -> rbSortSizeDesc
             }
         }.isChecked = true
@@ -134,7 +134,7 @@ class SortDialog : MvpBottomSheetDialogFragment(), SortView {
         view: View,
         savedInstanceState: Bundle?
     ) = with(binding) {
-        llSortNameAsc.setOnClickListener(SortOptionClickListener(this@SortDialog, SortType.NAME))
+        llSortNameAsc.setOnClickListener(SortOptionClickListener(this@SortDialog, SortType.NAME_ASC))
         llSortNameDesc.setOnClickListener(
             SortOptionClickListener(
                 this@SortDialog,
@@ -144,16 +144,16 @@ class SortDialog : MvpBottomSheetDialogFragment(), SortView {
         llSortDateNewest.setOnClickListener(
             SortOptionClickListener(
                 this@SortDialog,
-                SortType.DATE
+                SortType.DATE_DESC
             )
         )
         llSortDateOldest.setOnClickListener(
             SortOptionClickListener(
                 this@SortDialog,
-                SortType.DATE_DESC
+                SortType.DATE_ASC
             )
         )
-        llSortSizeAsc.setOnClickListener(SortOptionClickListener(this@SortDialog, SortType.SIZE))
+        llSortSizeAsc.setOnClickListener(SortOptionClickListener(this@SortDialog, SortType.SIZE_ASC))
         llSortSizeDesc.setOnClickListener(
             SortOptionClickListener(
                 this@SortDialog,

@@ -6,9 +6,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import moveto.GridItem;
-import moveto.ListItem;
-
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -190,7 +187,7 @@ public class FileMoveToViewState extends MvpViewState<MoveToView> implements Mov
 
     @Override
     public void showItemsGrid(
-            @NonNull List<GridItem> items,
+            @NonNull List<MoveToFile> items,
             int position
     ) {
         ViewCommand<MoveToView> viewCommand = new SetGridLayoutCommand(items, position);
@@ -212,10 +209,10 @@ public class FileMoveToViewState extends MvpViewState<MoveToView> implements Mov
      */
     public class SetGridLayoutCommand extends ViewCommand<MoveToView> {
 
-        public final List<GridItem> items;
+        public final List<MoveToFile> items;
         public final int spanCount;
 
-        public SetGridLayoutCommand(@NonNull List<GridItem> items, int spanCount) {
+        public SetGridLayoutCommand(@NonNull List<MoveToFile> items, int spanCount) {
             // Grid and list commands carry different tags, so both can stay queued. Replay follows
             // call order, so the last layout requested wins.
             super("setGridLayout", AddToEndSingleStrategy.class);
@@ -232,7 +229,7 @@ public class FileMoveToViewState extends MvpViewState<MoveToView> implements Mov
 
     @Override
     public void showItemsList(
-            @NonNull List<ListItem> items,
+            @NonNull List<MoveToFolder> items,
             int position
     ) {
         ViewCommand<MoveToView> viewCommand = new SetLinearLayoutCommand(items, position);
@@ -250,10 +247,10 @@ public class FileMoveToViewState extends MvpViewState<MoveToView> implements Mov
 
     public class SetLinearLayoutCommand extends ViewCommand<MoveToView> {
 
-        public final List<ListItem> items;
+        public final List<MoveToFolder> items;
         public final int spanCount;
 
-        public SetLinearLayoutCommand(@NonNull List<ListItem> items, int spanCount) {
+        public SetLinearLayoutCommand(@NonNull List<MoveToFolder> items, int spanCount) {
             super("setLinearLayout", AddToEndSingleStrategy.class);
 
             this.items = items;

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.android.fragmentListener
-import app.android.sendFragmentResult
-import app.android.viewBindingFragment
+import androidx.fragment.app.setFragmentResult
+import app.common.ui.fragmentListener
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.common.ui.isFolder
 import app.common.ui.requireArgs
 import app.files.createfolder.CreateFolderDialog
@@ -25,13 +25,13 @@ import org.koin.android.ext.android.getKoin
 
 class MoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
 
-    private val binding by viewBindingFragment(FragmentDialogFileMoveToBinding::bind)
+    private val binding by viewBinding(FragmentDialogFileMoveToBinding::bind)
 
     /**
      * Koin builds the presenter with the fragment arguments as its parameters, and Moxy keeps it
      * across recreation.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         getKoin().get<FileMoveToPresenter> { requireArgs() }
     }
 
@@ -72,7 +72,7 @@ class MoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
     }
 
     override fun notifyFilesMoved() {
-        sendFragmentResult(REQUEST_KEY_ALL_FILES_MOVED_TO)
+        setFragmentResult(REQUEST_KEY_ALL_FILES_MOVED_TO, Bundle())
     }
 
     override fun close() {
@@ -106,21 +106,23 @@ class MoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
                 is MoveToFolder -> FileItem(
                     name = viewObject.name,
                     path = viewObject.path,
-                    type = viewObject.type,
-                    date = viewObject.date,
-                    size = viewObject.size
+                    extension = viewObject.type,
+                    dateModified = viewObject.date,
+                    size = viewObject.size,
+                    duration = 0
                 )
                 is MoveToFile -> FileItem(
                     name = viewObject.name,
                     path = viewObject.path,
-                    type = viewObject.type,
-                    date = viewObject.date,
-                    size = viewObject.size
+                    extension = viewObject.type,
+                    dateModified = viewObject.date,
+                    size = viewObject.size,
+                    duration = 0
                 )
                 else -> error("Unknown viewObject")
             }
             // Only folders can be opened as a move target
-            if (file.type.isFolder) {
+            if (file.type.isFolder()) {
                 val path = file.path
                 // An empty path adds no history entry and starts no load.
                 if (path.isNotEmpty()) {
@@ -150,9 +152,7 @@ class MoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
                 }
             }
         }
-        binding.btnMoveHere.setOnClickListener {
-            presenter.confirm()
-        }
+        binding.btnMoveHere.setOnClickListener(FileMoveToClickListener(this, 0))
     }
 
     override fun showCreateFolderDialog(currentPath: String) {
@@ -171,9 +171,7 @@ class MoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
             this.title = title
             this.subtitle = subtitle
             setOnMenuItemClickListener(menuItemListener)
-            setNavigationOnClickListener {
-                presenter.popPathHistory()
-            }
+            setNavigationOnClickListener(FileMoveToClickListener(this@MoveToDialogFragment, 1))
         }
     }
 

@@ -3,7 +3,21 @@ package files.move.view
 import com.example.savefromNew.files.allfiles.moveto.FileMoveToPresenter
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+/** The flow body FileMoveToClickListener runs: renameFiles into the listener's target. */
+class RenameFilesContinuation(
+    private val presenter: FileMoveToPresenter,
+    private val pathHistory: ArrayDeque<String>,
+    private val target: Ref.ObjectRef<File>,
+    continuation: Continuation<*>?,
+) : suspend (FlowCollector<Unit>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Unit>) = renameFiles(presenter, pathHistory, target.element, collector)
+}
 
 private suspend fun renameFiles(
     presenter: FileMoveToPresenter,
@@ -14,15 +28,13 @@ private suspend fun renameFiles(
     var to = target
     presenter.selectedPaths.map { from ->
         val fromFile = File(from)
-        // Without a history entry the previous target is used again
-        if (pathHistory.isNotEmpty()) {
-            // The destination keeps the source file name inside the newest history path.
-            to = File(pathHistory.last(), fromFile.name)
-        }
+        // The destination keeps the source file name inside the newest history path; the root
+        // entry "" stands for the target folder.
+        to = File(pathHistory.lastOrNull().orEmpty().ifEmpty { target.path }, fromFile.name)
         try {
-            fromFile.renameTo(to)
+            if (!fromFile.renameTo(to)) throw IOException("Not moved: $from")
         } catch (t: IOException) {
-            presenter.viewState.showMoveError()
+            withContext(Dispatchers.Main) { presenter.viewState.showMoveError() }
         }
     }
     // Emitted once, after every selected path has been tried, even when some renames failed.

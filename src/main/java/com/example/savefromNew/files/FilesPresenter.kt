@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.example.savefromNew.R
 import analytics.AnalyticsManager
-import utils.getDrawableCompat
+import app.common.ui.getDrawableCompat
 import app.events.SortPreferences
 import files.ui.FilesDataStore
 import files.ui.FilesView
@@ -18,7 +18,7 @@ class FilesPresenter(
     private val context: Context,
     args: Bundle,
     private val preferencesManager: SortPreferences,
-    private val dataStore: FilesDataStore,
+    internal val dataStore: FilesDataStore,
     private val analyticsManager: AnalyticsManager
 ) : MvpPresenter<FilesView>() {
 
@@ -29,7 +29,7 @@ class FilesPresenter(
 
     private var filePath: String = args.getString("argument_show_file_path", "")
 
-    private var displayType: Int = 0
+    internal var displayType: Int = 0
 
     fun updateSortIcon() {
         // Sort types in declaration order: name, date, size ascending, then name, date, size descending
@@ -50,7 +50,7 @@ class FilesPresenter(
 
     override fun onFirstViewAttach() {
         updateSortIcon()
-        viewState.setTabIndex(tabIndex)
+        viewState.selectTab(tabIndex)
 
         // distinctUntilChanged skips repeated modes, so the icon is reset only when the mode
         // actually changes.
@@ -60,7 +60,7 @@ class FilesPresenter(
                 displayType = it
 
                 // Mode 0 sets the grid icon, and every other value sets the list icon.
-                viewState.setDisplayIcon(context.getDrawableCompat(
+                viewState.setDisplayTypeIcon(context.getDrawableCompat(
                     if (displayType == 0) R.drawable.ic_files_display_type_grid
                     else R.drawable.ic_files_display_type_list
                 ))
@@ -69,8 +69,41 @@ class FilesPresenter(
 
         // The path is cleared after use, so it is passed to the view only once.
         if (filePath.isNotEmpty()) {
-            viewState.showFilePath(filePath)
+            viewState.onFileSelected(filePath)
             filePath = ""
         }
+    }
+
+    fun onSearchClick() {
+        viewState.openSearch(searchRequestKeys.getOrElse(tabIndex) { "" })
+    }
+
+    fun onTabSelected(position: Int) {
+        tabIndex = position
+        tabChangedKeys.forEach { viewState.sendResult(it) }
+    }
+
+    fun showDialog(): Boolean {
+        viewState.showDialog()
+        return true
+    }
+
+    fun onCreateFolder(): Boolean {
+        viewState.requestCreateFolder()
+        return true
+    }
+
+    private companion object {
+        /** Per tab, the key under which search tells the tab to leave selection. */
+        val searchRequestKeys = listOf(
+            "request_key_all_files_start_search",
+            "request_key_video_disable_select_mode",
+            "request_key_audio_disable_select_mode"
+        )
+        val tabChangedKeys = listOf(
+            "request_key_all_files_tab_changed",
+            "request_key_video_tab_changed",
+            "request_key_audio_tab_changed"
+        )
     }
 }

@@ -2,6 +2,7 @@ package com.example.savefromNew.files.allfiles
 
 import analytics.AnalyticsManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -9,13 +10,19 @@ import com.example.savefromNew.R
 import files.ui.FileItem
 import files.ui.FileListMapper
 import files.ui.FilesDataStore
-import filedata.iconRes
-import filedata.label
-import filedata.subtitle
-import filedata.title
+import files.ui.BreadCrumbUtils.getIcon as iconRes
+import files.ui.BreadCrumbUtils.getTitle as label
+import files.ui.BreadCrumbUtils.getBreadCrumbs as subtitle
+import files.ui.BreadCrumbUtils.getParentPath as title
 import app.allfiles.fragment.FilesView
-import fileutils.isImageFile
-import fileutils.isVideoOrImage
+import app.common.ui.isFolder
+import app.common.ui.isImageFile
+import app.common.ui.isVideoFile
+import app.common.ui.isVideoOrImage
+import androidx.core.content.FileProvider
+import android.webkit.MimeTypeMap
+import java.io.File
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -65,6 +72,7 @@ class AllFilesPresenter(
      * Holds indices into files, not paths; loadFiles clears it so indices never outlive a reload.
      */
     private var selectedPositions = mutableSetOf<Int>()
+    private var loadJob: Job? = null
 
     override fun onFirstViewAttach() {
         isEnableOnboardingUseCase.observe(ONBOARDING_KEY).onEach { isOnboardingEnabled ->
@@ -75,7 +83,7 @@ class AllFilesPresenter(
 
         // distinctUntilChanged stops a repeated mode from rebuilding the list; showFiles re-maps
         // the current files in the new mode.
-        dataStore.viewModeFlow.distinctUntilChanged().onEach { mode ->
+        dataStore.displayModeFlow.distinctUntilChanged().onEach { mode ->
             viewMode = mode
             if (mode == 0) {
                 viewState.showEmpty()
@@ -96,9 +104,9 @@ class AllFilesPresenter(
         return if (item.path == selectedPath) {
             // List mode and non-media items use the plain colors; only grid video or image tiles
             // use the variants.
-            if (viewMode == 0 || !isVideoOrImage(item.type)) R.color.downloads_item_green else R.color.downloads_item_green_a
+            if (viewMode == 0 || !item.type.isVideoOrImage()) R.color.downloads_item_green else R.color.downloads_item_green_a
         } else {
-            if (viewMode == 0 || !isVideoOrImage(item.type)) R.color.downloads_item_grey else R.color.files_item_grid_bg
+            if (viewMode == 0 || !item.type.isVideoOrImage()) R.color.downloads_item_grey else R.color.files_item_grid_bg
         }
     }
 
@@ -116,7 +124,7 @@ class AllFilesPresenter(
      * the caller; selection mode is exited before any folder is popped.
      */
     fun onBackPressed(isDeviceRoot: Boolean): Boolean {
-        return if (isSelectionMode) {
+        return (if (isSelectionMode) {
             exitSelectionMode()
             true
         } else if (pathStack.size > 1) {
@@ -135,7 +143,7 @@ class AllFilesPresenter(
         } else {
             updateToolbar()
             true
-        }.also {
+        }).also {
             viewState.setProgressVisible(pathStack.size > 1)
         }
     }
@@ -150,14 +158,14 @@ class AllFilesPresenter(
     private fun toGridItem(item: FileItem, isSelected: Boolean): FileViewObject {
         return FileViewObject(
             item.name,
-            item.date,
+            item.id,
             item.path,
             item.type,
             item.size,
             title(item.path),
             subtitle(context, item),
             iconRes(item.type),
-            isVideoOrImage(item.type),
+            item.type.isVideoOrImage(),
             getItemColor(item),
             isSelected,
             isSelectionMode
@@ -167,14 +175,14 @@ class AllFilesPresenter(
     private fun toListItem(item: FileItem, isSelected: Boolean): FolderViewObject {
         return FolderViewObject(
             item.name,
-            item.date,
+            item.id,
             item.path,
             item.type,
             item.size,
             title(item.path),
             subtitle(context, item),
             iconRes(item.type),
-            isVideoOrImage(item.type),
+            item.type.isVideoOrImage(),
             getItemColor(item),
             isSelected,
             isSelectionMode
@@ -198,10 +206,10 @@ class AllFilesPresenter(
             pathStack.addLast("")
 
             // Folders between the storage root and the folder that contains the selected item
-            val subPathSegments = path.substringAfter("${rootFolder}/").substringBeforeLast("/")
+            val subPathSegments = path.substringAfter("${rootFolder}/").substringBeforeLast("/", "")
                 .split("/")
 
-            pathStack.addLast(buildString { append(rootFolder).append("/").append(subPathSegments.first()) })
+            if (subPathSegments.first().isNotEmpty()) pathStack.addLast(buildString { append(rootFolder).append("/").append(subPathSegments.first()) })
             // Used for its side effect: each later segment extends the previous stack entry.
             subPathSegments.filterIndexed { index, _ -> index > 0 }.map {
                 pathStack.addLast(pathStack.last() + "/" + it)
@@ -351,7 +359,8 @@ class AllFilesPresenter(
         selectedPositions.clear()
         currentPath = path
         if (path.isEmpty()) currentPath = "${rootFolder}/$path"
-        getFilesUseCase.execute(currentPath).onStart { progressState.element = true }.onEach { modifiedFiles ->
+        loadJob?.cancel()
+        loadJob = getFilesUseCase.execute(currentPath).onStart { progressState.element = true }.onEach { modifiedFiles ->
                 if (reload) {
                     // -1 when selectedPath is not among the results.
                     val pos = modifiedFiles.indexOfFirst { it.path == selectedPath }
@@ -373,18 +382,94 @@ class AllFilesPresenter(
     fun openStoredFile(item: FileItem, modifiedFiles: List<FileItem>) {
         flow {
             val position = modifiedFiles.indexOfFirst { it.path == item.path }
-            // Message versus snackbar depends on the type of the first entry, not on item; an
-            // empty modifiedFiles makes first() throw.
-            if (isImageFile(modifiedFiles.first().type)) viewState.showMessageRes(position) else viewState.showSnackbar(
+            // Message versus snackbar depends on the type of the first entry, not on item; callers
+            // pass the files of item's kind, so the list is never empty.
+            repository.replaceFiles(modifiedFiles)
+            if (modifiedFiles.first().type.isImageFile()) viewState.showMessageRes(position) else viewState.showSnackbar(
                 position,
                 item.name
             )
-            repository.replaceFiles(modifiedFiles)
             emit(Unit)
-        }.flowOn(Dispatchers.IO).launchIn(presenterScope)
+        }.launchIn(presenterScope)
     }
 
     companion object {
         val ONBOARDING_KEY = booleanPreferencesKey("key_onboarding_files")
+    }
+
+    fun onItemClick(item: Any, args: Bundle) {
+        val position = args.getInt("item_position")
+        val file = files.getOrNull(position) ?: return
+        when {
+            args.getBoolean("action_long_click") -> if (!isSelectionMode) startSelection(position)
+            isSelectionMode -> {
+                toggleSelection(selectedPositions.contains(position), position)
+                refreshSelection(position)
+                updateToolbar(selectedPositions.size == files.size)
+            }
+            args.getBoolean("action_show_menu") -> viewState.showFileDetails(file.name, file.path, file.extension, position)
+            file.extension.isFolder() -> {
+                pathStack.addLast(file.path)
+                showFolder()
+            }
+            file.type.isImageFile() -> openStoredFile(file, files.filter { it.type.isImageFile() })
+            file.type.isVideoFile() -> openStoredFile(file, files.filter { it.type.isVideoFile() })
+            file.type.equals("pdf", ignoreCase = true) -> viewState.showMessage(file.path, file.name)
+            else -> {
+                val uri = FileProvider.getUriForFile(context, "com.example.savefromNew.provider", File(file.path))
+                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.type.lowercase())
+                viewState.openFile(uri, mimeType?.substringBefore('/') ?: "*")
+            }
+        }
+    }
+
+    fun onBreadCrumbsClick(item: Any, args: Bundle) {
+        if (item !in pathStack) return
+        while (pathStack.last() != item) pathStack.removeLast()
+        showFolder()
+    }
+
+    private fun showFolder() {
+        loadFiles(pathStack.last())
+        viewState.showFileList(pathStack)
+        viewState.setProgressVisible(pathStack.size > 1)
+        updateToolbar()
+    }
+
+    fun onFragmentResult(requestKey: String, result: Bundle) {
+        when (requestKey) {
+            "request_key_all_files_create_folder" -> viewState.showToast(currentPath)
+            "request_key_all_files_tab_changed", "request_key_all_files_start_search",
+            "request_key_all_files_shared" -> exitSelectionMode()
+            "request_key_all_files_show_file" -> navigateTo(result.getString("result_key_search_show_file", ""))
+            "request_key_all_select_file" -> startSelection(result.getInt("result_key_file_position"))
+            "request_key_all_files_deleted", "request_key_all_files_moved_to" -> {
+                exitSelectionMode()
+                loadFiles()
+            }
+            else -> loadFiles()
+        }
+    }
+
+    private fun selectedPaths() = selectedPositions.sorted().mapNotNull { files.getOrNull(it)?.path }
+
+    fun onShareClick() = viewState.showShareFiles(selectedPaths())
+
+    fun onDeleteClick() {
+        val paths = selectedPaths()
+        viewState.showShareDialog("${paths.size} ${context.getString(R.string.files_folder_count)}", paths)
+    }
+
+    fun onMoveToClick() = viewState.showSelectedPaths(selectedPaths())
+
+    fun onSelectAllClick() {
+        refreshSelection(-1, forceToUnselect = true)
+        updateToolbar(withSelectAll = true)
+    }
+
+    fun onUnselectAllClick() {
+        selectedPositions.clear()
+        showFiles()
+        updateToolbar()
     }
 }

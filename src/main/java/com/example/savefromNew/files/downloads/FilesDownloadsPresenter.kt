@@ -2,18 +2,19 @@ package com.example.savefromNew.files.downloads
 
 import analytics.AnalyticsManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import com.example.savefromNew.R
 import downloadsview.FilesDownloadsView
-import extensions.isImageFile
-import extensions.isVideoOrImage
+import app.common.ui.isImageFile
+import app.common.ui.isVideoOrImage
 import files.ui.FileItem
 import files.ui.FileListMapper
 import files.ui.FilesDataStore
-import filestore.crumbs
-import filestore.pathLabel
-import filestore.typeIcon
+import files.ui.BreadCrumbUtils.getBreadCrumbs as crumbs
+import files.ui.BreadCrumbUtils.getParentPath as pathLabel
+import files.ui.BreadCrumbUtils.getIcon as typeIcon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -92,12 +93,12 @@ class FilesDownloadsPresenter(
             id = id,
             path = path,
             fileExtension = type,
-            fileWeight = date,
+            fileWeight = size,
             pathLabel = pathLabel(path),
             crumbs = crumbs(context, this),
             typeIcon = typeIcon(type),
-            isVideoOrImage = type.isVideoOrImage,
-            bgColor = if (viewType == 0 || !type.isVideoOrImage)
+            isVideoOrImage = type.isVideoOrImage(),
+            bgColor = if (viewType == 0 || !type.isVideoOrImage())
                 R.color.downloads_item_grey
             else
                 R.color.files_item_grid_bg,
@@ -111,12 +112,12 @@ class FilesDownloadsPresenter(
             id = id,
             path = path,
             fileExtension = type,
-            fileWeight = date,
+            fileWeight = size,
             pathLabel = pathLabel(path),
             crumbs = crumbs(context, this),
             typeIcon = typeIcon(type),
-            isVideoOrImage = type.isVideoOrImage,
-            bgColor = if (viewType == 0 || !type.isVideoOrImage)
+            isVideoOrImage = type.isVideoOrImage(),
+            bgColor = if (viewType == 0 || !type.isVideoOrImage())
                 R.color.downloads_item_grey
             else
                 R.color.files_item_grid_bg,
@@ -211,19 +212,34 @@ class FilesDownloadsPresenter(
     private fun openByType(item: FileItem, list: List<FileItem>) {
         flow<Unit> {
             val position = list.indexOfFirst { it.path == item.path }
-            if (list.last().type.isImageFile) {
+            repository.replaceFiles(list)
+            if (item.type.isImageFile()) {
                 viewState.openMedia(position)
             } else {
                 viewState.openFile(position, item.name)
             }
-            repository.replaceFiles(list)
             emit(Unit)
-        }.flowOn(Dispatchers.IO).launchIn(presenterScope)
+        }.launchIn(presenterScope)
+    }
+
+    /** A tap opens the file among the files of its kind (images or the rest); in selection mode it toggles. */
+    fun onItemClick(item: Any, args: Bundle) {
+        val position = args.getInt("item_position")
+        val file = files.getOrNull(position) ?: return
+        when {
+            args.getBoolean("action_long_click") -> if (!isSelectionMode) startSelection(position)
+            isSelectionMode -> {
+                onItemChecked(selectedPositions.contains(position), position)
+                refreshItems(position)
+                updateTitle(false)
+            }
+            else -> openByType(file, files.filter { it.type.isImageFile() == file.type.isImageFile() })
+        }
     }
 
     override fun onFirstViewAttach() {
         // Re-emitting the current view type does not rebuild the list.
-        dataStore.viewType.distinctUntilChanged().onEach { viewType ->
+        dataStore.displayModeFlow.distinctUntilChanged().onEach { viewType ->
             this@FilesDownloadsPresenter.viewType = viewType
             if (viewType == 0)
                 viewState.showListView()

@@ -2,7 +2,8 @@ package com.example.savefromNew.files.sort
 
 import app.files.sort.SortView
 import moxy.MvpPresenter
-import p3.AnalyticsManager
+import analytics.AnalyticsManager
+import sorting.SortType
 import app.events.SortPreferences
 
 class SortPresenter(
@@ -16,5 +17,14 @@ class SortPresenter(
     override fun onFirstViewAttach() {
         val sort = preferencesManager.getSortType()
         viewState.checkSortOption(sort)
+    }
+
+    /** Stores the chosen order, checks only its row, tells every list and closes. */
+    fun onSortOptionClicked(sortType: SortType) {
+        preferencesManager.setSortType(sortType)
+        viewState.uncheckAllOptions()
+        viewState.checkSortOption(sortType)
+        viewState.clearSortRequests()
+        viewState.closeSheet()
     }
 }

@@ -3,6 +3,8 @@ package com.example.savefromNew.files.allfiles.createfolder
 import android.os.Bundle
 import analytics.AnalyticsManager
 import app.files.createfolder.CreateFolderView
+import com.example.savefromNew.R
+import java.io.File
 import moxy.MvpPresenter
 
 class CreateNewFolderPresenter(
@@ -24,6 +26,18 @@ class CreateNewFolderPresenter(
             }
         }
         return false
+    }
+
+    /** Creates the folder under the dialog's path, unless the name is empty or bad. */
+    fun onCreateClicked(name: String) {
+        if (name.isEmpty() || hasForbiddenChars(name)) {
+            viewState.showNameError(R.string.files_folder_name_incorrect)
+            return
+        }
+        val folder = File(filePath, name)
+        folder.mkdirs()
+        viewState.returnNewPath(folder.path, requestKey)
+        viewState.dismissDialog()
     }
 
     /**

@@ -4,17 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Environment
 import com.example.savefromNew.R
-import utils.isVideoOrImage
-import usecases.GetFilesUseCase
-import movetoitems.MoveToGridItem
-import movetoitems.MoveToListItem
+import app.common.ui.isVideoOrImage
+import usecase.GetFilesUseCase
+import files.move.view.MoveToFile as MoveToGridItem
+import files.move.view.MoveToFolder as MoveToListItem
 import files.move.view.MoveToView
 import files.ui.FileItem
 import files.ui.FilesDataStore
-import files.getIcon
-import files.getParentPath
-import files.getSubtitle
-import files.getTitle
+import files.ui.BreadCrumbUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -31,16 +29,19 @@ class FileMoveToPresenter(
     /**
      * A missing path list counts as empty, giving a title with a count of 0.
      */
-    private val selectedPaths: ArrayList<String> = args.getStringArrayList("arguments_paths") ?: arrayListOf()
+    val selectedPaths: ArrayList<String> = args.getStringArrayList("arguments_paths") ?: arrayListOf()
     private val selectedTitle: String = context.getString(R.string.files_menu_selected, selectedPaths.size.toString())
 
-    private var currentPath: String = ""
+    var currentPath: String = ""
     private var loadedFiles: MutableList<FileItem> = arrayListOf()
     /**
      * onFirstViewAttach pushes "" as the root entry. updateTitle reads last(), which throws on an
      * empty deque, so updateTitle must only run after that push.
      */
-    private val pathHistory: ArrayDeque<String> = ArrayDeque()
+    @JvmField
+    val pathHistory: ArrayDeque<String> = ArrayDeque()
+
+    private var loadJob: Job? = null
 
     private var viewMode: Int = 0
 
@@ -59,21 +60,22 @@ class FileMoveToPresenter(
 
         // View mode 0 builds list items and any other mode builds grid items, both with the same
         // fields.
-        getFilesUseCase.execute(currentPath).onEach { items ->
+        loadJob?.cancel()
+        loadJob = getFilesUseCase.execute(currentPath).onEach { items ->
             if (viewMode == 0) {
                 viewState.showItemsList(items.map {
                     val name = it.name
 
                     MoveToListItem(
-                        it.id,
+                        it.type,
                         it.date,
                         name,
                         it.path,
                         it.size,
-                        name.getIcon(),
-                        context.getSubtitle(it),
-                        it.path.getParentPath(),
-                        it.path.isVideoOrImage()
+                        BreadCrumbUtils.getIcon(it.type),
+                        BreadCrumbUtils.getBreadCrumbs(context, it),
+                        BreadCrumbUtils.getParentPath(it.path),
+                        it.type.isVideoOrImage()
                     )
                 }, -1)
             } else {
@@ -81,15 +83,15 @@ class FileMoveToPresenter(
                     val name = it.name
 
                     MoveToGridItem(
-                        it.id,
+                        it.type,
                         it.date,
                         name,
                         it.path,
                         it.size,
-                        name.getIcon(),
-                        context.getSubtitle(it),
-                        it.path.getParentPath(),
-                        it.path.isVideoOrImage()
+                        BreadCrumbUtils.getIcon(it.type),
+                        BreadCrumbUtils.getBreadCrumbs(context, it),
+                        BreadCrumbUtils.getParentPath(it.path),
+                        it.type.isVideoOrImage()
                     )
                 }, -1)
             }
@@ -105,7 +107,7 @@ class FileMoveToPresenter(
         if ((pathHistory.last().isEmpty() || (pathHistory.last() == rootPath))) {
             viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectedTitle)
         } else {
-            viewState.setToolbarTitle(context.getTitle(pathHistory.last()), selectedTitle)
+            viewState.setToolbarTitle(BreadCrumbUtils.getTitle(context, pathHistory.last()), selectedTitle)
         }
     }
 
@@ -124,4 +126,6 @@ class FileMoveToPresenter(
         pathHistory.addLast("")
         viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectedTitle)
     }
+
+    fun showCreateFolderDialog() = viewState.showCreateFolderDialog(currentPath)
 }
