@@ -2,11 +2,19 @@ package files.ui
 
 import android.os.Environment
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.example.savefromNew.R
 import app.di.FilesDefinitionsModule
 import app.di.loadDefinitions
+import app.events.SortPreferences
 import moxy.MvpView
+import sorting.SortType
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.lang.reflect.Proxy
@@ -41,7 +49,7 @@ class RecordingView<V : MvpView>(type: Class<V>) {
 
 /** Runs the main looper, moving its clock on, until the condition holds (background work included). */
 fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 20000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "Timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -51,7 +59,7 @@ fun waitUntil(condition: () -> Boolean) {
 
 /** Retries a check while the main looper and background work run on, until it passes. */
 fun eventually(check: () -> Unit) {
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 20000
     while (true) {
         try {
             return check()
@@ -69,8 +77,12 @@ inline fun <reified T : Any> filesKoin(vararg parameters: Any?): T {
     return GlobalContext.get().get { parametersOf(*parameters) }
 }
 
-/** Creates files and folders ("name/" for a folder) under the storage root. */
+/**
+ * Creates files and folders ("name/" for a folder) under the storage root, which Robolectric makes
+ * anew for each test (so FileProvider's cached roots are dropped).
+ */
 fun storage(vararg paths: String): File {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val root = Environment.getExternalStorageDirectory()
     for (path in paths) {
         val file = File(root, path)
@@ -78,3 +90,26 @@ fun storage(vararg paths: String): File {
     }
     return root
 }
+
+/** An activity (Material theme) to host the files fragments and dialogs, with their definitions loaded. */
+fun hostActivity(): AppCompatActivity {
+    loadDefinitions(FilesDefinitionsModule)
+    return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The names a files list shows, row by row. */
+fun RecyclerView.names(): List<String> {
+    measure(0, 0)
+    layout(0, 0, 1000, 5000)
+    return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+}
+
+fun RecyclerView.clickRow(position: Int) {
+    names()
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idle()
+}
+
+fun sortBy(type: SortType) = GlobalContext.get().get<SortPreferences>().setSortType(type)

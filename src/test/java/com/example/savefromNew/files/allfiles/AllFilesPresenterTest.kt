@@ -4,13 +4,13 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.allfiles.fragment.FilesView
-import app.events.SortPreferences
 import com.example.savefromNew.R
 import files.ui.FileListMapper
 import files.ui.FilesDataStore
 import files.ui.RecordingView
 import files.ui.eventually
 import files.ui.filesKoin
+import files.ui.sortBy
 import files.ui.storage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ class AllFilesPresenterTest {
     private fun start(vararg paths: String) {
         root = storage(*paths)
         presenter = filesKoin()
-        GlobalContext.get().get<SortPreferences>().setSortType(SortType.NAME_ASC)
+        sortBy(SortType.NAME_ASC)
         presenter.attachView(recorder.view)
     }
 
