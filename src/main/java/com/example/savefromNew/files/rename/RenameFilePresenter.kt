@@ -1,8 +1,10 @@
 package com.example.savefromNew.files.rename
 
 import android.content.Context
+import android.media.MediaScannerConnection
 import android.os.Bundle
 import moxy.MvpPresenter
+import java.io.File
 import renameview.RenameFileView
 
 class RenameFilePresenter(
@@ -27,5 +29,23 @@ class RenameFilePresenter(
     override fun onFirstViewAttach() {
         // Fills in the current name once, on the first attach only.
         viewState.setName(fileName)
+    }
+
+    /**
+     * Renames the file in its folder, keeping its extension (typed or not); a blank name, a name
+     * with a character outside the pattern, or a failed rename only shows the error.
+     */
+    fun rename(newName: String) {
+        val file = File(filePath)
+        val extension = if (file.isDirectory) "" else file.extension
+        val name = if (extension.isEmpty()) newName else newName.removeSuffix(".$extension")
+        val target = File(file.parentFile, if (extension.isEmpty()) name else "$name.$extension")
+        if (name.isBlank() || ILLEGAL_CHARS_PATTERN.containsMatchIn(name) || target.exists() || !file.renameTo(target)) {
+            viewState.showError()
+            return
+        }
+        MediaScannerConnection.scanFile(context, arrayOf(file.path, target.path), null, null)
+        viewState.sendResult(requestKey, name, position)
+        viewState.close()
     }
 }
