@@ -154,21 +154,20 @@ public class MediaUtils {
         Uri collection;
         String[] args = new String[]{$this$delete.getAbsolutePath()};
 
-        // From API 29 the collection is chosen by extension and the file name is matched against
-        // _id; older versions match the full path against _data.
+        // From API 29 the collection is chosen by extension; the full path is matched against _data.
         if (Build.VERSION.SDK_INT >= 29) {
             if (CommonExtensions.isAudioFile(FilesKt.getExtension($this$delete))) {
-                selection = "_id=?";
+                selection = "_data=?";
                 collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
 
             } else if (CommonExtensions.isVideoFile(FilesKt.getExtension($this$delete))) {
-                selection = "_id=?";
+                selection = "_data=?";
                 collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
 
             } else if (CommonExtensions.isImageFile(FilesKt.getExtension($this$delete))) {
-                selection = "_id=?";
+                selection = "_data=?";
                 collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
             } else {
@@ -176,7 +175,6 @@ public class MediaUtils {
                 collection = Uri.EMPTY;
                 Intrinsics.checkNotNullExpressionValue(collection, "EMPTY");
             }
-            args = new String[]{$this$delete.getName()};
         } else {
             selection = "_data=?";
             collection = MediaStore.Files.getContentUri("external");

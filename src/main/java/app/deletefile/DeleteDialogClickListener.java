@@ -4,17 +4,15 @@ import analytics.AnalyticsManager;
 
 import android.content.DialogInterface;
 
-import builders.CollectionBuilders;
-
-import collections.ListUtils;
-
 import com.example.savefromNew.files.delete.DeleteFilePresenter;
 
 import app.common.ui.CommonExtensions;
 
 import java.util.ArrayList;
 
-import tuples.ValuePair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * One listener class serves both dialog buttons. Kind 0 deletes the presenter's paths, reports
@@ -34,7 +32,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 DeleteDialog deleteDialog = this.dialog;
-                DeleteDialog.ConfirmDialogFactory confirmDialogFactory = DeleteDialog.companion;
+                DeleteDialog.ConfirmDialogFactory confirmDialogFactory = DeleteDialog.ConfirmDialogFactory;
                 DeleteFilePresenter deleteFilePresenter = (DeleteFilePresenter) deleteDialog.presenterDelegate.getValue(deleteDialog, DeleteDialog.delegates[1]);
                 // With an empty path list nothing is deleted and progress is shown instead. The
                 // result, the analytics event and the close still follow in both cases.
@@ -52,19 +50,19 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                 viewState.showChoices(filePaths, requestKey);
                 AnalyticsManager analyticsManager = deleteFilePresenter.analyticsManager;
                 Iterable<String> iterable = deleteFilePresenter.filePaths;
-                ArrayList formats = new ArrayList(ListUtils.sizeOrDefault(iterable, 10));
+                ArrayList formats = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (String path : iterable) {
                     formats.add(CommonExtensions.lastExtensionPart(path));
                 }
                 // This yields one entry per path, in path order, formatted by ArrayList.toString
                 // as "[x, y]".
                 String formatList = formats.toString();
-                analyticsManager.logEvent("files_delete", CollectionBuilders.singletonMap(new ValuePair<>("file_format", formatList)));
+                analyticsManager.logEvent("files_delete", MapsKt.mapOf(new Pair<>("file_format", formatList)));
                 deleteFilePresenter.getViewState().close();
                 return;
             default:
                 DeleteDialog cancelDialog = this.dialog;
-                DeleteDialog.ConfirmDialogFactory cancelDialogFactory = DeleteDialog.companion;
+                DeleteDialog.ConfirmDialogFactory cancelDialogFactory = DeleteDialog.ConfirmDialogFactory;
                 ((DeleteFilePresenter) cancelDialog.presenterDelegate.getValue(cancelDialog, DeleteDialog.delegates[1])).getViewState().close();
                 return;
         }

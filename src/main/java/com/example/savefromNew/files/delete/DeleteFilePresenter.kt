@@ -5,7 +5,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import app.deletefile.SelectionView
-import filetypes.isMediaFile
+import app.common.ui.isMediaFile
 import java.io.File
 import java.io.IOException
 import app.android.MediaUtils
@@ -14,16 +14,18 @@ import moxy.MvpPresenter
 class DeleteFilePresenter(
     private val context: Context,
     bundle: Bundle,
-    private val analyticsManager: AnalyticsManager,
+    @JvmField val analyticsManager: AnalyticsManager,
 ) : MvpPresenter<SelectionView>() {
     /**
      * Missing arguments become empty values, and onFirstViewAttach skips setName when the name is
      * empty.
      */
     private val fileName = bundle.getString("argument_file_name", "")
-    private val filePaths = bundle.getStringArrayList("argument_file_path")
+    @JvmField
+    val filePaths = bundle.getStringArrayList("argument_file_path")
         ?: ArrayList()
-    private val requestKey = bundle.getString("argument_request_key", "")
+    @JvmField
+    val requestKey = bundle.getString("argument_request_key", "")
 
     /**
      * Children are handled first, so media files inside a directory are dropped from the media
@@ -36,7 +38,7 @@ class DeleteFilePresenter(
                 deleteRecursively(it.path)
             }
         }
-        if (isMediaFile(file.extension)) {
+        if (file.extension.isMediaFile()) {
             MediaUtils.deleteMediaFile(file, context)
             MediaScannerConnection.scanFile(context, arrayOf(file.path), null, null)
         }

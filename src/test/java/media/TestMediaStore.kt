@@ -1,0 +1,82 @@
+package media
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import java.io.File
+
+/**
+ * The MediaStore provider ("media") as tests register it: one table of files; the audio, video and
+ * images collections are its rows of that media type, and each change notifies the uri.
+ */
+class TestMediaStore : ContentProvider() {
+    private lateinit var database: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        database = SQLiteDatabase.create(null)
+        database.execSQL(
+            "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, " +
+                "date_modified INTEGER, size INTEGER, duration INTEGER, mime_type TEXT, artist TEXT, album_id INTEGER, media_type INTEGER)"
+        )
+        return true
+    }
+
+    private fun mediaType(uri: Uri) = when (uri.pathSegments.getOrNull(1)) {
+        "images" -> 1
+        "audio" -> 2
+        "video" -> 3
+        else -> null
+    }
+
+    private fun where(uri: Uri, selection: String?): String {
+        val clauses = listOfNotNull(mediaType(uri)?.let { "media_type=$it" }, selection?.takeIf { it.isNotEmpty() }?.let { "($it)" })
+        return clauses.joinToString(" AND ").ifEmpty { "1" }
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        database.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder)
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val row = ContentValues(values).apply { mediaType(uri)?.let { put("media_type", it) } }
+        val id = database.insert("files", null, row)
+        context!!.contentResolver.notifyChange(uri, null)
+        return ContentUris.withAppendedId(uri, id)
+    }
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
+        database.delete("files", where(uri, selection), selectionArgs).also { context!!.contentResolver.notifyChange(uri, null) }
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int =
+        database.update("files", values, where(uri, selection), selectionArgs)
+
+    override fun getType(uri: Uri): String? = null
+
+    companion object {
+        fun install(): TestMediaStore = Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+
+        /** Writes [file] and adds its row to [collection]; dates are in seconds, as MediaStore keeps them. */
+        fun add(context: Context, collection: Uri, file: File, dateModified: Long = file.lastModified() / 1000, duration: Long = 0): Uri {
+            file.parentFile?.mkdirs()
+            if (!file.exists()) file.writeText(file.name)
+            return context.contentResolver.insert(collection, ContentValues().apply {
+                put("_data", file.path)
+                put("_display_name", file.name)
+                put("title", file.nameWithoutExtension)
+                put("date_modified", dateModified)
+                put("size", file.length())
+                put("duration", duration)
+            })!!
+        }
+
+        fun paths(context: Context, collection: Uri): List<String> =
+            context.contentResolver.query(collection, arrayOf("_data"), null, null, "_id")!!.use { cursor ->
+                generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
+            }
+    }
+}
