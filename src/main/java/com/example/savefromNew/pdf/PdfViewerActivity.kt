@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.ActivityPdfViewerBinding
-import extensions.uriToFile
+import androidx.core.net.toFile
 import java.io.File
-import utils.mapCursor
+import app.common.ui.toList
 
 class PdfViewerActivity : AppCompatActivity() {
 
@@ -40,22 +40,22 @@ class PdfViewerActivity : AppCompatActivity() {
                     if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
                         this.contentResolver.query(uri, null, null, null, null).use(
                             block = { cursor ->
-                                cursor?.mapCursor(
-                                    mapping = {
+                                cursor?.toList(
+                                    transform = {
                                         cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
                                     }
                                 )?.firstOrNull()
                             }
                         )
-                    } else uri.uriToFile().name
+                    } else uri.toFile().name
                   ?: String()
                 // Without a path, only the title is set.
-                val path = uri.path
+                val path = if (uri.scheme == ContentResolver.SCHEME_CONTENT) copyToCache(uri) else uri.path
                 if (path != null) {
                     // Point the viewer at the file and display it
                     val pdfView = this.binding.pdfView
-                    pdfView.H0 = File(path)
-                    pdfView.K()
+                    pdfView.file = File(path)
+                    pdfView.load()
                 }
             }
         } else {
@@ -63,8 +63,8 @@ class PdfViewerActivity : AppCompatActivity() {
             // If "fileKey" is absent, the viewer is left empty.
             this.intent.getStringExtra("fileKey")?.let { filePath ->
                 val pdfView = this.binding.pdfView
-                pdfView.H0 = File(filePath)
-                pdfView.K()
+                pdfView.file = File(filePath)
+                pdfView.load()
             }
         }
         this.binding.ivArrowBack.setOnClickListener {
@@ -72,5 +72,12 @@ class PdfViewerActivity : AppCompatActivity() {
         }
         this.binding.ivEdit.setOnClickListener {
         }
+    }
+
+    /** A content uri has no file path: its bytes are copied into the cache and shown from there. */
+    private fun copyToCache(uri: Uri): String? {
+        val copy = File(cacheDir, "shared.pdf")
+        contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } } ?: return null
+        return copy.path
     }
 }
