@@ -63,9 +63,9 @@ class BrowserPresenterTest {
             "https://soundcloud.com/a/b", "https://www.dailymotion.com/video/x", "https://www.tiktok.com/@a/video/1",
             "https://twitter.com/a/status/1", "https://m.youtube.com/watch?v=none",
         )
-        (supported + listOf("https://example.com/video.mp4", "https://youtu.be/abc")).forEach {
-            presenter.handleUrl(it, "")
-            idle()
+        (supported + listOf("https://example.com/video.mp4", "https://youtu.be/abc")).forEach { url ->
+            presenter.handleUrl(url, "")
+            idle { url !in supported || url in asked }
         }
         assertEquals(supported, asked)
         assertEquals("youtu.be", lastEvent("main_screen_link_error").getString("domain"))
