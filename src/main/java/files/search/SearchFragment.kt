@@ -9,10 +9,11 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
+import app.files.sort.SortDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.android.BundleUtils
 import app.common.ui.fragmentListener
 import app.common.ui.hideKeyboard
 import app.ui.base.BackPressFragment
@@ -98,7 +99,7 @@ class SearchFragment :
                 .onStart { emit(text) }
                 .debounce(SEARCH_DEBOUNCE_TIMEOUT)
                 .onEach { presenter.searchFiles(it.toString()) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
@@ -148,7 +149,7 @@ class SearchFragment :
     override fun playVideo(position: Int, name: String) {
         val intent = Intent(activity, VideoPlayerActivity::class.java)
             .putExtra("videoPosition", position)
-        App.videoFromFiles = false
+        App.isPlayerPrepared = false
         startActivity(intent)
         activity?.overridePendingTransition(
             R.anim.slide_in_bottom,
@@ -180,15 +181,15 @@ class SearchFragment :
     }
 
     override fun clearResult(requestKey: String) {
-        BundleUtils.clearResult(this, requestKey)
+        setFragmentResult(requestKey, Bundle())
     }
 
     override fun showFileInFolder(path: String) {
-        // A pending open-all-files result is dropped before the show-file result is sent, then
-        // this screen is popped so the parent can act on the path.
-        BundleUtils.clearResult(this, "request_key_files_open_all_files")
-        BundleUtils.sendResult(
-            this, "request_key_all_files_show_file",
+        // The Files screen switches to all files, which is sent the path; then this screen is
+        // popped.
+        setFragmentResult("request_key_files_open_all_files", Bundle())
+        setFragmentResult(
+            "request_key_all_files_show_file",
             bundleOf("result_key_search_show_file" to path)
         )
         parentFragmentManager.popBackStack()
@@ -207,6 +208,11 @@ class SearchFragment :
         view?.hideKeyboard()
     }
 
+    /** Shown beside the tabs, so every list gets the chosen order. */
+    override fun showSortDialog() {
+        SortDialog().show(parentFragmentManager, null)
+    }
+
     override fun searchText() {
         presenter.searchFiles(binding.etSearch.text.toString())
     }
@@ -222,10 +228,10 @@ class SearchFragment :
             layoutManager = LinearLayoutManager(context)
         }
         fragmentListener {
-            parentKey("request_key_search_sort")
-            childKey("request_key_search_file_deleted")
-            childKey("request_key_search_show_file")
-            onResult(presenter::onFragmentResult)
+            disable("request_key_search_sort")
+            enable("request_key_search_file_deleted")
+            enable("request_key_search_show_file")
+            setListener(presenter::onFragmentResult)
         }
         with(binding.toolbar) {
             setOnMenuItemClickListener {

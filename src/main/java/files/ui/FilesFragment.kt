@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.common.ui.fragmentListener
+import app.common.ui.requireArgs
+import app.common.ui.showBannerAd
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.viewpager2.widget.ViewPager2
@@ -50,9 +54,9 @@ class FilesFragment : BackPressFragment(R.layout.fragment_files),
 
         // Results sent under these three keys are passed to the presenter.
         fragmentListener {
-            addRequestKey("request_key_files_sort")
-            addRequestKey("request_key_files_open_all_files")
-            addRequestKey("request_key_files_banner_visibility")
+            enable("request_key_files_sort")
+            enable("request_key_files_open_all_files")
+            enable("request_key_files_banner_visibility")
             setListener(FilesResultListener(presenter))
         }
 
@@ -128,7 +132,7 @@ class FilesFragment : BackPressFragment(R.layout.fragment_files),
         }
     }
 
-    override fun setDisplayTypeIcon(drawableRes: Drawable) {
+    override fun setDisplayTypeIcon(drawableRes: Drawable?) {
         binding.toolbar.menu.findItem(R.id.action_display_type).icon = drawableRes
     }
 
@@ -136,7 +140,7 @@ class FilesFragment : BackPressFragment(R.layout.fragment_files),
         SortDialog().show(childFragmentManager, null)
     }
 
-    override fun setSortIcon(drawableRes: Drawable) {
+    override fun setSortIcon(drawableRes: Drawable?) {
         binding.toolbar.menu.findItem(R.id.action_sort).icon = drawableRes
     }
 
@@ -163,7 +167,11 @@ class FilesFragment : BackPressFragment(R.layout.fragment_files),
         }
     }
 
+    /** Tells the all-files tab to show the file in its folder. */
     override fun onFileSelected(path: String) {
-
+        childFragmentManager.setFragmentResult("request_key_all_files_show_file", bundleOf("result_key_search_show_file" to path))
     }
+
+    /** Results for the tabs go out on this fragment's own (the tabs') fragment manager. */
+    private fun sendFragmentResult(requestKey: String) = childFragmentManager.setFragmentResult(requestKey, Bundle())
 }

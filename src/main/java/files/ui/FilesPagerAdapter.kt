@@ -11,7 +11,7 @@ import files.video.view.VideoFragment
 
 class FilesPagerAdapter(
     fragment: FilesFragment
-) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     /**
      * Must match the six titles in FilesFragment.tabConfiguration.

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.App
 import com.example.savefromNew.R
 import app.breadcrumbs.BreadCrumbsDelegate
-import com.example.savefromNew.app.common.ui.fragmentListener
+import app.common.ui.fragmentListener
 import app.deletefile.DeleteDialog
 import app.files.createfolder.CreateFolderDialog
 import app.files.menu.FilesMenuBottomSheet
@@ -75,7 +75,7 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
     override fun showSnackbar(position: Int, name: String) {
         val intent = Intent(activity, VideoPlayerActivity::class.java)
         intent.putExtra("videoPosition", position)
-        App.isActive = false
+        App.isPlayerPrepared = false
         startActivity(intent)
         // Called straight after startActivity so this slide animation replaces the default
         // transition for that launch.
@@ -104,7 +104,7 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
 
     override fun showSelectedPaths(paths: List<String>) {
         val dialog = MoveToDialogFragment()
-        dialog.arguments = bundleOf("arguments_paths" to paths)
+        dialog.arguments = bundleOf("arguments_paths" to ArrayList(paths))
         dialog.show(childFragmentManager, null)
     }
 
@@ -142,7 +142,7 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
     }
 
     override fun showFileDetails(name: String, path: String, extension: String, position: Int) {
-        val bottomSheetFragment = FilesMenuBottomSheet.newInstance(name, path, extension, position, 0)
+        val bottomSheetFragment = FilesMenuBottomSheet.create(name, path, extension, position, 0)
         if (bottomSheetFragment.isVisible) {
             bottomSheetFragment.dismiss()
         }
@@ -184,9 +184,8 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
     }
 
     override fun onBackPressed(): Boolean {
-        // The presenter is always asked first, so it handles back even while this fragment is
-        // hidden; the press counts as consumed only if it is also visible.
-        return presenter.onBackPressed(true) && isVisible
+        // Only a visible page handles back: it leaves selection or pops one folder.
+        return isVisible && presenter.onBackPressed(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -205,8 +204,8 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
 
         // Results of the child dialogs and other screens are handed to the presenter
         fragmentListener {
-            // Results under disabled keys are not forwarded. Each enabled key goes to
-            // onFragmentResult.
+            // Disabled keys come from the Files screen, enabled ones from this fragment's dialogs;
+            // each goes to onFragmentResult.
             disable("request_key_all_files_create_folder")
             disable("request_key_all_files_tab_changed")
             disable("request_key_all_files_sort")

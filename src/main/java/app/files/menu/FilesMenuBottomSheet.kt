@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.deletefile.DeleteDialog
-import app.di.fragmentParameters
+import app.common.ui.requireArgs
 import app.rename.RenameDialog
 import app.sharing.SharingDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -31,7 +31,7 @@ class FilesMenuBottomSheet : MvpBottomSheetDialogFragment(), FilesMenuView {
      */
     private val binding by viewBinding(BindingInflater())
     private val presenter by moxyPresenter {
-        get<FilesMenuPresenter> { fragmentParameters(this) }
+        get<FilesMenuPresenter> { requireArgs() }
     }
 
     /**

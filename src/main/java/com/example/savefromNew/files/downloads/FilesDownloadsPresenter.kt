@@ -60,7 +60,7 @@ class FilesDownloadsPresenter(
             true
         } else false
 
-    private fun getFiles() {
+    fun getFiles() {
         getFilesUseCase.execute(downloadsPath)
             .onStart {
                 // Cleared on every reload, so each media change replaces the contents of files
