@@ -1,0 +1,56 @@
+package files.archives
+
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.example.savefromNew.R
+import com.example.savefromNew.files.downloads.FilesDownloadsPresenter
+import com.example.savefromNew.files.images.imageviewer.ImagesActivity
+import com.example.savefromNew.player.VideoPlayerActivity
+import files.ui.FileListMapper
+import files.ui.clickRow
+import files.ui.eventually
+import files.ui.hostActivity
+import files.ui.idle
+import files.ui.names
+import files.ui.sortBy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sorting.SortType
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ArchivesFragmentTest {
+
+    @Test
+    fun listsTheDownloadFolderOpensByTypeAndSelects() {
+        val downloads = File(FilesDownloadsPresenter.downloadsPath)
+        File(downloads, "Sub").mkdirs()
+        listOf("a.mp4", "b.jpg", "c.jpg").forEach { File(downloads, it).writeText(it) }
+        val activity = hostActivity()
+        sortBy(SortType.NAME_ASC)
+        val fragment = ArchivesFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_files)
+        eventually { assertEquals(listOf("a.mp4", "b.jpg", "c.jpg"), list.names()) }
+
+        list.clickRow(2)
+        eventually { assertEquals(ImagesActivity::class.java.name, shadowOf(activity).peekNextStartedActivity()?.component?.className) }
+        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra("argument_position", -1))
+        assertEquals(listOf("b.jpg", "c.jpg"), GlobalContext.get().get<FileListMapper>().items.map { it.name })
+        list.clickRow(0)
+        eventually { assertEquals(VideoPlayerActivity::class.java.name, shadowOf(activity).peekNextStartedActivity()?.component?.className) }
+        assertEquals(0, shadowOf(activity).nextStartedActivity.getIntExtra("videoPosition", -1))
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        idle()
+        val checks = { list.names().indices.map { list.getChildAt(it).findViewById<CheckBox>(R.id.cb_select).run { isShown && isChecked } } }
+        assertEquals(listOf(false, true, false), checks())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(listOf(false, false, false), checks())
+    }
+}
