@@ -77,12 +77,12 @@ inline fun <reified T : Any> filesKoin(vararg parameters: Any?): T {
     return GlobalContext.get().get { parametersOf(*parameters) }
 }
 
-/**
- * Creates files and folders ("name/" for a folder) under the storage root, which Robolectric makes
- * anew for each test (so FileProvider's cached roots are dropped).
- */
+/** FileProvider keeps the roots it read once, but Robolectric makes a new storage root for each test. */
+fun dropFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** Creates files and folders ("name/" for a folder) under the storage root. */
 fun storage(vararg paths: String): File {
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    dropFileProviderRoots()
     val root = Environment.getExternalStorageDirectory()
     for (path in paths) {
         val file = File(root, path)

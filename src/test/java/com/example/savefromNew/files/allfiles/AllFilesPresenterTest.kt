@@ -13,6 +13,8 @@ import files.ui.filesKoin
 import files.ui.sortBy
 import files.ui.storage
 import kotlinx.coroutines.runBlocking
+import files.ui.dropFileProviderRoots
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +29,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AllFilesPresenterTest {
+    @After
+    fun tearDown() = dropFileProviderRoots()
+
     private val recorder = RecordingView(FilesView::class.java)
     private lateinit var presenter: AllFilesPresenter
     private lateinit var root: File

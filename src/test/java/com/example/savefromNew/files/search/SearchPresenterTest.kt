@@ -10,6 +10,8 @@ import files.ui.eventually
 import files.ui.filesKoin
 import files.ui.sortBy
 import files.ui.storage
+import files.ui.dropFileProviderRoots
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,9 @@ import sorting.SortType
 
 @RunWith(RobolectricTestRunner::class)
 class SearchPresenterTest {
+    @After
+    fun tearDown() = dropFileProviderRoots()
+
     private val root = storage("Clips/clip1.mp4", "Music/CLIP.mp3", "clip.pdf", "photo_clip.jpg", "other.txt")
     private val recorder = RecordingView(SearchView::class.java)
     private val presenter = filesKoin<SearchPresenter>(bundleOf("argument_request_key" to "request_key_all_files_start_search"))
