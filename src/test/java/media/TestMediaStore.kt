@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import java.io.File
 
@@ -59,6 +60,11 @@ class TestMediaStore : ContentProvider() {
 
     companion object {
         fun install(): TestMediaStore = Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+
+        /** FileProvider keeps its roots in a static map; each test has other storage folders. */
+        fun clearFileProviderRoots() {
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
 
         /** Writes [file] and adds its row to [collection]; dates are in seconds, as MediaStore keeps them. */
         fun add(context: Context, collection: Uri, file: File, dateModified: Long = file.lastModified() / 1000, duration: Long = 0): Uri {

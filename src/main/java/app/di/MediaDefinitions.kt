@@ -2,6 +2,8 @@ package app.di
 
 import com.example.savefromNew.files.delete.DeleteFilePresenter
 import com.example.savefromNew.files.rename.RenameFilePresenter
+import com.example.savefromNew.files.share.SharingPresenter
+import com.example.savefromNew.sharing.SharingConfirmPresenter
 
 val RenameFilePresenterDefinition: (sf.a, pf.a) -> RenameFilePresenter = { scope, params ->
     RenameFilePresenter(scope.get(), params.get())
@@ -9,4 +11,12 @@ val RenameFilePresenterDefinition: (sf.a, pf.a) -> RenameFilePresenter = { scope
 
 val DeleteFilePresenterDefinition: (sf.a, pf.a) -> DeleteFilePresenter = { scope, params ->
     DeleteFilePresenter(scope.get(), params.get(), scope.get())
+}
+
+val SharingPresenterDefinition: (sf.a, pf.a) -> SharingPresenter = { scope, params ->
+    SharingPresenter(scope.get(), params.get(), scope.get(), scope.get())
+}
+
+val SharingConfirmPresenterDefinition: (sf.a, pf.a) -> SharingConfirmPresenter = { scope, params ->
+    SharingConfirmPresenter(scope.get(), params.get(), scope.get())
 }

@@ -8,11 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import a3.f_2
-import app.common.sendResult
-import app.extensions.getDrawableCompat
-import app.extensions.getMimeType
-import app.extensions.parametersOfArguments
+import androidx.fragment.app.setFragmentResult
+import app.common.ui.getDrawableCompat
+import app.common.ui.getMimeType
+import app.common.ui.requireArgs
 import app.files.FileType
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -27,8 +26,9 @@ import com.bumptech.glide.load.MultiTransformation
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
-import r2.g_2
-import zc.b_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class SharingDialogFragment : MvpAppCompatDialogFragment(),
     SharingView {
@@ -41,7 +41,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(),
             return SharingDialogFragment().apply {
                 // Paths and request key go into arguments so they survive fragment recreation.
                 val bundle = bundleOf(
-                    "argument_paths" to paths,
+                    "argument_paths" to ArrayList(paths),
                     "argument_request_key" to requestKey
                 )
                 arguments = bundle
@@ -52,7 +52,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(),
     /**
      * Built by Koin inside moxyPresenter, so one presenter outlives configuration changes.
      */
-    private val presenter: SharingPresenter by moxyPresenter { get<SharingPresenter> { parametersOfArguments() } }
+    val presenter: SharingPresenter by moxyPresenter { get<SharingPresenter> { requireArgs() } }
 
     /**
      * Binds the view inflated in onCreateView; usable only once that view exists.
@@ -61,7 +61,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(),
 
     override fun openVideoPlayer() {
         val intent = Intent(activity, VideoPlayerActivity::class.java)
-        App.isOpenSong = false
+        App.isPlayerPrepared = false
         startActivity(intent)
         // Called right after startActivity so the player enters with these animations.
         activity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_to_top)
@@ -72,8 +72,8 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(),
         val openImageIntent =
             ImagesActivity.Launcher.createIntent(
                 context = context,
-                paths = listOf(uri.toString()),
-                isViewerMode = true
+                images = listOf(uri.toString()),
+                sharing = true
             )
         startActivity(openImageIntent)
         // The dialog closes through the view state once the viewer is launched.
@@ -117,40 +117,40 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(),
         val shareIntent = Intent.createChooser(sendIntent, getString(R.string.share))
         startActivity(shareIntent)
         // The result is sent as soon as the chooser opens, not when sharing finishes.
-        sendResult(requestKey)
+        setFragmentResult(requestKey, Bundle())
     }
 
     override fun loadPreview(uri: Uri, fileType: FileType) {
         val cornerRadius = resources.getDimensionPixelOffset(R.dimen.app_corner_radius)
         val topRadiusTransformationOptions =
             MultiTransformation<Bitmap>(
-                g_2(),
-                b_2(cornerRadius, 0, b_2.a_2.TOP)
+                CenterCrop(),
+                RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.TOP)
             )
         val transformationOptions =
             MultiTransformation<Bitmap>(
-                g_2(),
-                b_2(cornerRadius, 0)
+                CenterCrop(),
+                RoundedCornersTransformation(cornerRadius, 0)
             )
         when (fileType) {
             // Each branch skips loading when the fragment has no context.
             FileType.VIDEO, FileType.IMAGE -> Glide.with(context ?: return)
-                .a()
+                .asBitmap()
                 .load(uri)
-                .apply(f_2().q(topRadiusTransformationOptions, true))
+                .apply(RequestOptions().transform(topRadiusTransformationOptions))
                 .into(binding.ivPreview)
             FileType.AUDIO -> {
                 val context = context ?: return
                 Glide.with(context)
                     .load(context.getDrawableCompat(R.drawable.ic_files_type_audio))
-                    .apply(f_2().q(transformationOptions, true))
+                    .apply(RequestOptions().transform(transformationOptions))
                     .into(binding.ivPreview)
             }
             FileType.DOCUMENT -> {
                 val context = context ?: return
                 Glide.with(context)
                     .load(context.getDrawableCompat(R.drawable.ic_document_files))
-                    .apply(f_2().q(transformationOptions, true))
+                    .apply(RequestOptions().transform(transformationOptions))
                     .into(binding.ivPreview)
             }
             // Unknown types leave the preview unchanged.

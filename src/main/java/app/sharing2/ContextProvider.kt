@@ -1,11 +1,12 @@
 package app.sharing2
 
 import app.common.ui.requireArgs
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call reads this dialog's arguments through requireArgs.
  */
-class ContextProvider(val owner: SharingDialog) : () -> Any {
+class ContextProvider(val owner: SharingDialog) : () -> ParametersHolder {
 
-    override fun invoke(): Any = requireArgs(owner)
+    override fun invoke(): ParametersHolder = owner.requireArgs()
 }

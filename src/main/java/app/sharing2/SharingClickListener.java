@@ -2,15 +2,12 @@ package app.sharing2;
 
 import android.view.View;
 
-import builders.CollectionBuilders;
-
-import collections.CollectionUtils;
-
 import com.example.savefromNew.sharing.SharingConfirmPresenter;
 
 import files.ui.FileItem;
 
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 shares the file and then closes, kind 1 only closes, and any other kind opens the file
@@ -46,10 +43,10 @@ public final class SharingClickListener implements View.OnClickListener {
                 int ordinal = openPresenter.type.ordinal();
                 if (ordinal == 0) {
                     // The extension is the part after the last dot of the path, or empty when there is none.
-                    String extension = (String) CollectionUtils.lastOrNull(StringUtils.split(openPresenter.path, new String[]{"."}, false, 0, 6));
+                    String extension = (String) CollectionsKt.lastOrNull(StringsKt.split(openPresenter.path, new String[]{"."}, false, 0));
                     // The file is saved as a single FileItem with name, path, extension and size,
                     // and both trailing values are 0. This happens before the player opens.
-                    openPresenter.repository.saveAll(CollectionBuilders.singletonList(new FileItem(openPresenter.nameAndSize.first, openPresenter.path, extension == null ? "" : extension, openPresenter.nameAndSize.second.longValue(), 0L, 0L)));
+                    openPresenter.repository.replaceFiles(CollectionsKt.listOf(new FileItem(openPresenter.nameAndSize.getFirst(), openPresenter.path, extension == null ? "" : extension, openPresenter.nameAndSize.getSecond().longValue(), 0L, 0L)));
                     openPresenter.getViewState().openVideoPlayer();
                 } else if (ordinal == 1) {
                     openPresenter.getViewState().playVideo(openPresenter.uri);
@@ -58,7 +55,7 @@ public final class SharingClickListener implements View.OnClickListener {
                 } else if (ordinal == 3) {
                     String path = openPresenter.path;
                     // The path is passed as the first openPdf argument and the name as the second.
-                    openPresenter.getViewState().openPdf(path, openPresenter.nameAndSize.first);
+                    openPresenter.getViewState().openPdf(path, openPresenter.nameAndSize.getFirst());
                 }
                 return;
         }

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.common.ui.getDrawableCompat
 import app.common.ui.getMimeType
+import app.files.FileType
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -23,6 +25,7 @@ import com.example.savefromNew.sharing.SharingConfirmPresenter
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.MoxyKtxDelegate
+import org.koin.android.ext.android.get
 
 class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
 
@@ -35,7 +38,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
     private class PresenterProvider(private val owner: SharingDialog) : () -> SharingConfirmPresenter {
 
         override fun invoke(): SharingConfirmPresenter =
-            scopeOf(owner).get<SharingConfirmPresenter>(contextProvider = ContextProvider(owner))
+            owner.get<SharingConfirmPresenter>(parameters = ContextProvider(owner))
     }
 
     /**
@@ -50,7 +53,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
 
     val presenter: SharingConfirmPresenter by presenterDelegate
 
-    val binding by viewBindingFragment(BindingProvider())
+    val binding by viewBinding(BindingProvider())
 
     private class BindingProvider : (Fragment) -> FragmentDialogSharingBinding {
 
@@ -77,9 +80,9 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             // Buttons share one listener type and are told apart by index 0, 1 or 2.
-            firstButton.setOnClickListener(SharingClickListener(owner = this@SharingDialog, buttonIndex = 0))
-            secondButton.setOnClickListener(SharingClickListener(owner = this@SharingDialog, buttonIndex = 1))
-            thirdButton.setOnClickListener(SharingClickListener(owner = this@SharingDialog, buttonIndex = 2))
+            firstButton.setOnClickListener(SharingClickListener(this@SharingDialog, 0))
+            secondButton.setOnClickListener(SharingClickListener(this@SharingDialog, 1))
+            thirdButton.setOnClickListener(SharingClickListener(this@SharingDialog, 2))
         }
     }
 
@@ -130,7 +133,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
                         .into(binding.thumbnail)
                 }
             }
-            FileType.PDF -> {
+            FileType.DOCUMENT -> {
                 context?.let { context ->
                     context.getDrawableCompat(R.drawable.ic_pdf).also { drawable ->
                         Glide.with(context)
@@ -140,6 +143,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
                     }
                 }
             }
+            FileType.UNKNOWN -> Unit
         }
     }
 
@@ -156,7 +160,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
 
     override fun openVideoPlayer() {
         val intent = Intent(activity, VideoPlayerActivity::class.java)
-        App.resumeFlag = false
+        App.isPlayerPrepared = false
         startActivity(intent)
         // overridePendingTransition has to follow startActivity to replace the default animation.
         activity?.overridePendingTransition(

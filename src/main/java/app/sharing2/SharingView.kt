@@ -1,6 +1,7 @@
 package app.sharing2
 
 import android.net.Uri
+import app.files.FileType
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution

@@ -2,7 +2,7 @@ package app.sharing2;
 
 import android.net.Uri;
 
-import filetypes.FileType;
+import app.files.FileType;
 
 import java.util.Iterator;
 

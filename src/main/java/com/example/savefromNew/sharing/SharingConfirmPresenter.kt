@@ -4,30 +4,30 @@ import android.content.Context
 import android.os.Bundle
 import android.provider.OpenableColumns
 import android.text.format.Formatter
-import extensions.getUriForFile2
+import app.android.MediaUtils
+import app.common.ui.getMimeType
+import app.files.FileType
+import files.ui.FileListMapper
 import java.io.File
-import mediatype.FileType
 import moxy.MvpPresenter
-import repository.CompositeRepository
 import app.sharing2.SharingView
-import utils.getMimeType
 
 class SharingConfirmPresenter(
     private val context: Context,
     bundle: Bundle,
-    private val repository: CompositeRepository
+    @JvmField val repository: FileListMapper
 ) : MvpPresenter<SharingView>() {
 
     /**
      * "argument_path" is required; without it, construction throws IllegalStateException.
      */
-    private val path = bundle.getString("argument_path") ?: error("Path not found")
-    private val uri = File(path)
-        .getUriForFile2(
-            context = context,
-        )
+    @JvmField
+    val path = bundle.getString("argument_path") ?: error("Path not found")
+    @JvmField
+    val uri = MediaUtils.getUriForFile2(File(path), context)
 
-    private val nameAndSize: Pair<String, Long>
+    @JvmField
+    val nameAndSize: Pair<String, Long>
 
     init {
         val cursor = context.contentResolver.query(uri, null, null, null, null)
@@ -46,7 +46,8 @@ class SharingConfirmPresenter(
     /**
      * Stays VIDEO until the first view attaches.
      */
-    private var type = FileType.VIDEO
+    @JvmField
+    var type = FileType.VIDEO
 
     override fun onFirstViewAttach() {
         val mimeType = uri.getMimeType(context) ?: "*/*"

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import media.TestMediaStore
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class PdfViewerActivityTest {
 
     @Test
     fun showsADocumentOpenedFromAnotherApp() {
+        TestMediaStore.clearFileProviderRoots()
         val shared = File(Environment.getExternalStorageDirectory(), "Download/shared.pdf")
         shared.parentFile!!.mkdirs()
         shared.writeText(PDF)

@@ -6,10 +6,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
 import android.text.format.Formatter
-import extensions.getMimeType
+import app.android.MediaUtils
+import app.common.ui.getMimeType
+import app.files.FileType
 import files.ui.FileListMapper
-import filetype.FileType
-import fileuri.getUriForFile
+import files.ui.FileItem
 import java.io.File
 import moxy.MvpPresenter
 import app.sharing.SharingView
@@ -29,7 +30,7 @@ class SharingPresenter(
      * up.
      */
     private val uris: List<Uri> = paths.mapNotNull { path ->
-        File(path).takeIf { !it.isDirectory }?.getUriForFile(context)
+        File(path).takeIf { !it.isDirectory }?.let { MediaUtils.getUriForFile2(it, context) }
     }
 
     /**
@@ -72,5 +73,29 @@ class SharingPresenter(
 
             viewState.loadPreview(uris.first(), fileType)
         }
+    }
+
+    fun onShareClicked() {
+        if (uris.isNotEmpty()) viewState.shareFiles(uris, requestKey)
+    }
+
+    /** Opens the first file in the viewer of its type; an audio file plays as a one-item playlist. */
+    fun onOpenClicked() {
+        val uri = uris.firstOrNull() ?: return
+        val path = paths.first { !File(it).isDirectory }
+        val (name, size) = infoList.first()
+        when (fileType) {
+            FileType.VIDEO -> viewState.openVideo(uri)
+            FileType.AUDIO -> {
+                repository.replaceFiles(listOf(FileItem(name, path, File(path).extension, size, 0L, 0L)))
+                viewState.openVideoPlayer()
+            }
+            FileType.IMAGE -> viewState.showImage(uri)
+            else -> viewState.openPdf(path, name)
+        }
+    }
+
+    fun onCloseClicked() {
+        viewState.close()
     }
 }
