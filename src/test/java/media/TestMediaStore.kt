@@ -11,6 +11,9 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import java.io.File
+import java.lang.reflect.Proxy
+import android.os.Looper.getMainLooper
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The MediaStore provider ("media") as tests register it: one table of files; the audio, video and
@@ -23,7 +26,7 @@ class TestMediaStore : ContentProvider() {
         database = SQLiteDatabase.create(null)
         database.execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, " +
-                "date_modified INTEGER, size INTEGER, duration INTEGER, mime_type TEXT, artist TEXT, album_id INTEGER, media_type INTEGER)"
+                "date_modified INTEGER, _size INTEGER, duration INTEGER, mime_type TEXT, artist TEXT, album_id INTEGER, media_type INTEGER)"
         )
         return true
     }
@@ -75,7 +78,7 @@ class TestMediaStore : ContentProvider() {
                 put("_display_name", file.name)
                 put("title", file.nameWithoutExtension)
                 put("date_modified", dateModified)
-                put("size", file.length())
+                put("_size", file.length())
                 put("duration", duration)
             })!!
         }
@@ -85,4 +88,28 @@ class TestMediaStore : ContentProvider() {
                 generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
             }
     }
+}
+
+/** A view of type [V] that records each call (method name and arguments) into [calls]. */
+inline fun <reified V : Any> recordingView(calls: MutableList<Pair<String, List<Any?>>>): V =
+    Proxy.newProxyInstance(V::class.java.classLoader, arrayOf(V::class.java)) { proxy, method, args ->
+        when (method.name) {
+            "hashCode" -> System.identityHashCode(proxy)
+            "equals" -> proxy === args?.get(0)
+            "toString" -> "view"
+            else -> calls.add(method.name to args.orEmpty().toList()).let { null }
+        }
+    } as V
+
+/** The arguments of the last call of [name]. */
+fun List<Pair<String, List<Any?>>>.last(name: String): List<Any?> = last { it.first == name }.second
+
+/** Runs the main looper until [condition] holds (work on other threads finishes meanwhile). */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(500) {
+        shadowOf(getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("condition not met")
 }

@@ -9,12 +9,12 @@ import files.video.GetVideoUseCase
  */
 val ContextServiceDefinition: (sf.a, pf.a) -> GetVideoUseCase = { scope, _ ->
     GetVideoUseCase(
-        scope.a(
+        scope.get<Any>(
             Context::class,
             null,
             null
         ) as Context,
-        scope.a(
+        scope.get<Any>(
             SortPreferences::class,
             null,
             null

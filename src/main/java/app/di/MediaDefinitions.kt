@@ -3,6 +3,7 @@ package app.di
 import com.example.savefromNew.files.delete.DeleteFilePresenter
 import com.example.savefromNew.files.rename.RenameFilePresenter
 import com.example.savefromNew.files.share.SharingPresenter
+import com.example.savefromNew.files.video.VideoPresenter
 import com.example.savefromNew.sharing.SharingConfirmPresenter
 
 val RenameFilePresenterDefinition: (sf.a, pf.a) -> RenameFilePresenter = { scope, params ->
@@ -19,4 +20,8 @@ val SharingPresenterDefinition: (sf.a, pf.a) -> SharingPresenter = { scope, para
 
 val SharingConfirmPresenterDefinition: (sf.a, pf.a) -> SharingConfirmPresenter = { scope, params ->
     SharingConfirmPresenter(scope.get(), params.get(), scope.get())
+}
+
+val VideoPresenterDefinition: (sf.a, pf.a) -> VideoPresenter = { scope, _ ->
+    VideoPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }

@@ -2,8 +2,6 @@ package files.video.view;
 
 import android.view.MenuItem;
 
-import bd.k_2;
-
 import com.example.savefromNew.R;
 import com.example.savefromNew.files.video.VideoPresenter;
 
@@ -11,6 +9,8 @@ import files.ui.FileItem;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * index 0 shares the selection, 1 asks to confirm deletion, 2 and every other index clear the
@@ -36,7 +36,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 List<FileItem> selectedItems = presenter.selectedVideos;
                 // Paths follow selection order. An empty selection still opens the share dialog
                 // with an empty list.
-                ArrayList paths = new ArrayList(k_2.T(selectedItems, 10));
+                ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                 for (FileItem fileItem : selectedItems) {
                     paths.add(fileItem.path);
                 }
@@ -56,7 +56,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 List<FileItem> selectedItems2 = vp.selectedVideos;
                 // The path list is built the same way as in the share case, so the confirm dialog
                 // receives the same paths in the same order.
-                ArrayList arrayList2 = new ArrayList(k_2.T(selectedItems2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems2, 10));
                 for (FileItem fileItem2 : selectedItems2) {
                     arrayList2.add(fileItem2.path);
                 }

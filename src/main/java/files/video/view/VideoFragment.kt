@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.ui.fragmentListener
 import app.deletefile.DeleteDialog
 import app.files.menu.FilesMenuBottomSheet
 import app.sharing.SharingDialogFragment
@@ -28,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import moxy.ktx.moxyPresenter
 import moxy.presenterScope
 import observer.ObserverAdapter
@@ -41,7 +43,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
 
     private val binding by viewBinding(FragmentVideoBinding::bind)
 
-    private val presenter: VideoPresenter by moxyPresenter { get<VideoPresenter>() }
+    val presenter: VideoPresenter by moxyPresenter { get<VideoPresenter>() }
 
     private var adapter: VideoAdapter? = null
 
@@ -72,7 +74,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
 
         // Tied to viewLifecycleOwner rather than the fragment, so each recreated view registers
         // against its own lifecycle.
-        App.mediaChanges.observe(
+        App.conversionEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(this)
         )
@@ -160,12 +162,12 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
     }
 
     override fun showConfirmDialog(countMessage: String, selectedPaths: List<String>) {
-        DeleteDialog.ConfirmDialogFactory.create(countMessage, selectedPaths)
+        DeleteDialog.newInstance(countMessage, selectedPaths, "")
             .show(childFragmentManager, null)
     }
 
     override fun showShareDialog(selectedPaths: List<String>) {
-        SharingDialogFragment.create(selectedPaths, FRAGMENT_RESULT_VIDEO_FILE_SHARED)
+        SharingDialogFragment.newInstance(selectedPaths, FRAGMENT_RESULT_VIDEO_FILE_SHARED)
             .show(childFragmentManager, null)
     }
 
@@ -182,17 +184,17 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
     override fun showConvertProgress(visible: Boolean) {
         binding.llConverterProgress.isVisible = visible
 
-        // first() throws on an empty App.convertibleFiles, so only pass true once that list has an
+        // first() throws on an empty App.tracksToConvert, so only pass true once that list has an
         // entry.
         if (visible) {
             binding.tvTitle1.text = getString(
                 R.string.categories_converting_to_mp3,
-                App.convertibleFiles.first().name
+                App.tracksToConvert.first().name
             )
             // Bytes to MiB, e.g. 5242880 / 1048576 = 5.0.
             binding.tvSize.text = getString(
                 R.string.mb_size,
-                App.convertibleFiles.first().size / 1048576f
+                App.tracksToConvert.first().size / 1048576f
             )
         }
     }
@@ -224,7 +226,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
      * Back is consumed only when a selection was active and the fragment is visible. The selection
      * is cleared even when hidden.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         val videoManager = presenter
         var goBack = false
         if (videoManager.selectionMode) {
@@ -237,8 +239,8 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
     override fun openVideoPlayer(videoPosition: Int, name: String) {
         val intent = Intent(activity, VideoPlayerActivity::class.java).apply {
             putExtra("videoPosition", videoPosition)
-            // The skipAd flag is reset before the player starts.
-            App.skipAd = false
+            // The prepared flag is reset so the player builds this playlist.
+            App.isPlayerPrepared = false
         }
         startActivity(intent)
         // Must follow startActivity so the slide animation applies to this transition.
@@ -278,14 +280,14 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
                 if (showMenu) {
                     videoManager.viewState.showRenameDialog(item.name, item.path, item.extension, position)
                 } else {
-                    // The playlist is stored before the player is opened, so videoPosition indexes
-                    // the list just handed over. Both steps run on Dispatchers.IO.
+                    // The playlist is stored (on Dispatchers.IO) before the player is opened, so
+                    // videoPosition indexes the list just handed over.
                     flow {
-                        videoManager.playerRepository.setVideos(videoManager.videos)
-                        videoManager.viewState.openVideoPlayer(position, item.name)
+                        videoManager.repository.replaceFiles(videoManager.videos)
                         emit(Unit)
                     }
                         .flowOn(Dispatchers.IO)
+                        .onEach { videoManager.viewState.openVideoPlayer(position, item.name) }
                         .launchIn(videoManager.presenterScope)
 
                     // Tracked right away, without waiting for the flow above.
@@ -299,7 +301,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
                 // the pressed item from the reload callback.
                 videoManager.selectedVideos.clear()
                 videoManager.updateSelectionState()
-                videoManager.loadVideos(false, selectedItemPosition = position, action = { videoManager.selectItem(position) })
+                videoManager.loadVideos(false, position) { videoManager.selectItem(position) }
             } else if (actionLongClick && !selectionMode) {
                 videoManager.startSelection(inConversionMode = false, selectedItemPosition = position)
                 videoManager.analyticsManager.track("files_select")

@@ -4,9 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bd.k_2;
-import bd.o_2;
-
 import com.example.savefromNew.App;
 import com.example.savefromNew.R;
 import com.example.savefromNew.files.video.VideoPresenter;
@@ -18,13 +15,15 @@ import app.android.MediaUtils;
 
 import analytics.AnalyticsManager;
 
-import converter.TrackItem;
+import media.TrackItem;
 
 import app.common.ui.CommonExtensions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * index 0 switches to the browser tab, 1 queues the selected videos for conversion, and any other
@@ -61,10 +60,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 VideoFragment audioFragment2 = owner;
                 VideoPresenter videoPresenter = audioFragment2.getPresenter();
 
-                AnalyticsManager.logEvent(videoPresenter.analyticsManager, "files_video_convert_to_mp3", null, 2);
+                videoPresenter.analyticsManager.logEvent("files_video_convert_to_mp3");
 
                 Iterable<FileItem> iterable = videoPresenter.selectedVideos;
-                ArrayList arrayList = new ArrayList(k_2.T(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 for (FileItem fileItem : iterable) {
                     String name = null;
@@ -77,15 +76,15 @@ public final class ViewClickListener implements View.OnClickListener {
                             fileItem.duration,
                             fileItem.size,
                             fileItem.dateAdded,
-                            (name = CommonExtensions.getMimeType(MediaUtils.getUriForFile(
+                            (name = CommonExtensions.getMimeType(MediaUtils.getUriForFile2(
                                     new File(fileItem.path),
                                     videoPresenter.context
                             ), videoPresenter.context)) == null ? "" : name
                     );
                     arrayList.add(fileItem2);
                 }
-                List arrayList2 = o_2.j0(arrayList);
-                ((ArrayList) App.convertQueue).addAll(arrayList2);
+                List arrayList2 = CollectionsKt.toList(arrayList);
+                ((ArrayList) App.tracksToConvert).addAll(arrayList2);
                 // Tracks were copied out of selectedVideos above, so clearing the selection here
                 // leaves the queue intact.
                 videoPresenter.clearSelection();

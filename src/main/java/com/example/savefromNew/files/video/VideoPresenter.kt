@@ -8,9 +8,9 @@ import files.ui.FilesDataStore
 import com.example.savefromNew.R
 import media.observe.MediaDataObserver
 import files.video.view.VideoView
-import j5.VideoFileItem
-import j5.VideoFolderItem
-import k5.GetVideoUseCase
+import files.video.adapter.VideoFileItem
+import files.video.adapter.VideoFolderItem
+import files.video.GetVideoUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import p3.AnalyticsManager
+import analytics.AnalyticsManager
 
 class VideoPresenter(
-    private val context: Context,
+    @JvmField val context: Context,
     private val dataStore: FilesDataStore,
     private val getVideoUseCase: GetVideoUseCase,
-    private val repository: FileListMapper,
-    private val analyticsManager: AnalyticsManager,
+    val repository: FileListMapper,
+    @JvmField val analyticsManager: AnalyticsManager,
     private val observeMediaDataUseCase: MediaDataObserver,
 ) : MvpPresenter<VideoView>() {
 
@@ -34,18 +34,19 @@ class VideoPresenter(
      * Replaced on every load; selectItem indexes it by adapter position, so order must match the
      * shown items.
      */
-    private var videos: List<FileItem> = listOf()
-    private val selectedVideos = mutableListOf<FileItem>()
+    var videos: List<FileItem> = listOf()
+    @JvmField
+    val selectedVideos = mutableListOf<FileItem>()
     /**
      * 0 shows a list of VideoFileItem; any other value shows a grid of VideoFolderItem.
      */
-    private var sortMode = 0
-    private var selectionMode = false
-    private var allSelected = false
+    var sortMode = 0
+    var selectionMode = false
+    var allSelected = false
 
     override fun onFirstViewAttach() {
         // Reloads only when the stored sort mode actually changes, not on repeated equal values.
-        dataStore.sortMode
+        dataStore.displayModeFlow
             .distinctUntilChanged()
             .onEach { sort ->
                 sortMode = sort
@@ -77,15 +78,15 @@ class VideoPresenter(
                     viewState.setItems(
                         videos.map {
                             VideoFileItem(
-                                it.id,
                                 it.name,
                                 it.path,
+                                it.extension,
                                 it.size,
                                 it.dateAdded,
                                 it.duration,
                                 if (selectionMode) R.color.downloads_item_green else R.color.downloads_item_grey,
-                                if (selectionMode) selectAll else false,
-                                selectionMode
+                                isSelected = if (selectionMode) selectAll else false,
+                                isSelectAvailable = selectionMode
                             )
                         }, position
                     )
@@ -94,15 +95,15 @@ class VideoPresenter(
                     viewState.setItems(
                         videos.map {
                             VideoFolderItem(
-                                it.id,
                                 it.name,
                                 it.path,
+                                it.extension,
                                 it.size,
                                 it.dateAdded,
                                 it.duration,
                                 if (selectionMode) R.color.downloads_item_green else R.color.downloads_item_grey,
-                                if (selectionMode) selectAll else false,
-                                selectionMode
+                                isSelected = if (selectionMode) selectAll else false,
+                                isSelectAvailable = selectionMode
                             )
                         }, position
                     )
@@ -130,20 +131,20 @@ class VideoPresenter(
         viewState.publishBannerVisibility(true)
     }
 
-    fun startSelection(selectAll: Boolean, position: Int) {
+    fun startSelection(inConversionMode: Boolean, selectedItemPosition: Int) {
         // Repeated calls while already selecting are ignored.
         if (!selectionMode) {
             selectionMode = true
-            allSelected = selectAll
+            allSelected = inConversionMode
 
             updateSelectionState()
-            loadVideos(position = position) {
-                selectItem(position)
+            loadVideos(position = selectedItemPosition) {
+                selectItem(selectedItemPosition)
             }
         }
     }
 
-    private fun selectItem(position: Int) {
+    fun selectItem(position: Int) {
         // A negative position skips single-item selection; any other position must be below
         // videos.size.
         position.takeIf { it >= 0 }?.let {
@@ -151,10 +152,10 @@ class VideoPresenter(
             val selectedItem = videos[it]
             // Sort modes other than 0 and 1 record the selection but update no item.
             if (sortMode == 0) {
-                viewState.updateItem(VideoFileItem(selectedItem.id, selectedItem.name, selectedItem.path, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, selectionMode = true, selected = true), it, true)
+                viewState.updateItem(VideoFileItem(selectedItem.name, selectedItem.path, selectedItem.extension, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, isSelectAvailable = true, isSelected = true), it, true)
                 updateSelectionState()
             } else if (sortMode == 1) {
-                viewState.updateItem(VideoFolderItem(selectedItem.id, selectedItem.name, selectedItem.path, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, selectionMode = true, selected = true), it, true)
+                viewState.updateItem(VideoFolderItem(selectedItem.name, selectedItem.path, selectedItem.extension, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, isSelectAvailable = true, isSelected = true), it, true)
                 updateSelectionState()
             }
 
