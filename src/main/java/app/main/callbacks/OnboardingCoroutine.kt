@@ -3,7 +3,8 @@ package app.main.callbacks
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import com.example.savefromNew.featureflags.FeatureFlags
+import kotlinx.coroutines.flow.first
+import onboarding.FeatureFlags
 import com.example.savefromNew.main.MainActivity
 import org.koin.android.ext.android.getKoin
 
@@ -21,5 +22,5 @@ suspend fun subscribeToOnboarding(
     }
 
     return activity.getKoin().get<FeatureFlags>()
-        .isEnabled(MainActivity.onboardingHomeKey)
+        .isEnabled(MainActivity.onboardingHomeKey).first()
 }
