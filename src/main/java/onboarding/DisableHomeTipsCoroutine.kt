@@ -1,12 +1,11 @@
 package onboarding
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.example.savefromNew.main.MainActivity
 
 /**
  * Writes false under the home onboarding key in these preferences.
  */
 suspend fun MutablePreferences.disableHomeTips() {
-    // The key of MainActivity.onboardingHomeKey, named here so onboarding builds without the main screen.
-    set(booleanPreferencesKey("key_onboarding_home"), false)
+    set(MainActivity.onboardingHomeKey, false)
 }

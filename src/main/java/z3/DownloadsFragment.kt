@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.downloads.list.DownloadAdapter
 import app.downloads.list.DownloadDiffCallback
 import app.downloads.list.DownloadListUpdateCallback
 import app.downloads.list.DownloadViewObject
+import app.main.callbacks.MainActivityHelper
+import bravaren.BravaRenFragment
 import com.example.savefromNew.R
 import com.example.savefromNew.databinding.FragmentDownloadsBinding
 import com.example.savefromNew.downloads.DownloadsPresenter
+import com.example.savefromNew.main.MainActivity
 import downloadsview.DownloadsView
 import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
@@ -48,22 +50,13 @@ class DownloadsFragment : MvpAppCompatFragment(R.layout.fragment_downloads), Dow
     }
 
     override fun showDownloadMenu(args: Bundle) {
-        // The menu needs MainActivity, which joins the build last; until then it is found by name.
-        val menu = childFragmentManager.fragmentFactory
-            .instantiate(requireContext().classLoader, "bravaren.BravaRenFragment") as DialogFragment
-        menu.arguments = args
-        menu.show(childFragmentManager, null)
+        BravaRenFragment().apply { arguments = args }.show(childFragmentManager, null)
     }
 
-    /** The host (MainActivity) switches to the Files tab with these arguments. */
+    /** Switches to the Files tab at the file. */
     override fun navigateToFiles(tabIndex: Int, filePath: String) {
-        parentFragmentManager.setFragmentResult(
-            RESULT_KEY_NAVIGATE_TO_FILES,
-            bundleOf("argument_tab_index" to tabIndex, "argument_show_file_path" to filePath)
-        )
-    }
-
-    companion object {
-        const val RESULT_KEY_NAVIGATE_TO_FILES = "result_key_navigate_to_files"
+        val activity = requireActivity() as MainActivity
+        val args = bundleOf("argument_tab_index" to tabIndex, "argument_show_file_path" to filePath)
+        MainActivityHelper.onBottomNavItemSelected(activity, R.id.navigation_files, args, activity.binding.bottomNavigationBar)
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.example.savefromNew.main.launchMain
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -94,10 +95,10 @@ class DownloadsFragmentTest {
     fun thumbnailPausesARunningDownloadAndTheRowOpensAFinishedFile() {
         val running = insert("running", Status.RUNNING, downloaded = 10, total = 100)
         insert("done", Status.SUCCESS)
-        val root = open()
+        val main = launchMain()
+        main.selectBottomTab(R.id.navigation_downloads)
+        val root = main.supportFragmentManager.findFragmentByTag("downloads_tag")!!.requireView()
         rows(root, 2)
-        var opened: Bundle? = null
-        activity.supportFragmentManager.setFragmentResultListener(DownloadsFragment.RESULT_KEY_NAVIGATE_TO_FILES, activity) { _, result -> opened = result }
         val list = root.findViewById<RecyclerView>(R.id.rv_downloads)
 
         ItemDownloadBinding(list.getChildAt(0)).rlThumb.performClick()
@@ -106,8 +107,8 @@ class DownloadsFragmentTest {
         assertEquals(running, command.getLongExtra("extra_id", -1))
 
         (list.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
-        shadowOf(getMainLooper()).idle()
-        assertEquals(1, opened!!.getInt("argument_tab_index"))
-        assertEquals("/d/done.mp4", opened!!.getString("argument_show_file_path"))
+        val files = main.supportFragmentManager.findFragmentByTag("files_tag")!!.requireArguments()
+        assertEquals(1, files.getInt("argument_tab_index"))
+        assertEquals("/d/done.mp4", files.getString("argument_show_file_path"))
     }
 }

@@ -35,11 +35,11 @@ open class FirebaseRemoteConfig {
         return Tasks.forResult(null)
     }
 
-    fun getString(key: String): String = values[key] ?: ""
+    open fun getString(key: String): String = values[key] ?: ""
 
-    fun getBoolean(key: String): Boolean = values[key].toBoolean()
+    open fun getBoolean(key: String): Boolean = values[key].toBoolean()
 
-    fun getKeysByPrefix(prefix: String): Set<String> = values.keys.filter { it.startsWith(prefix) }.toSet()
+    open fun getKeysByPrefix(prefix: String): Set<String> = values.keys.filter { it.startsWith(prefix) }.toSet()
 
     companion object {
         private val instance = FirebaseRemoteConfig()

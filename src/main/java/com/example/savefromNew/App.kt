@@ -2,6 +2,7 @@ package com.example.savefromNew
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.di.AppModules
 import media.TrackItem
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -18,6 +19,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(this@App)
+            modules(AppModules.dataModule, AppModules.repositoryModule, AppModules.presenterModule)
         }
     }
 

@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.take
 import listeners.BackClickListener
 import app.events.PlayerNavigator
 import app.events.RetentionNotifier
@@ -229,7 +230,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionReques
             .onEach { updateFilesBadge(this, it) }
             .launchIn(lifecycle.coroutineScope)
 
-        get<FeatureFlags>().observe(onboardingVisibleKey)
+        // Read once: the dialog itself writes the flag while it runs.
+        get<FeatureFlags>().observe(onboardingVisibleKey).take(1)
             .flatMapLatest { flow { emit(subscribeToOnboarding(this@MainActivity, it)) } }
             .onEach { showOnboardingDialog(this, it) }
             .launchIn(lifecycleScope)
