@@ -1,12 +1,12 @@
 package files.archives
 
-import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.example.savefromNew.R
 import com.example.savefromNew.files.downloads.FilesDownloadsPresenter
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.player.VideoPlayerActivity
 import files.ui.FileListMapper
+import files.ui.checks
 import files.ui.clickRow
 import files.ui.eventually
 import files.ui.hostActivity
@@ -47,10 +47,9 @@ class ArchivesFragmentTest {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         idle()
-        val checks = { list.names().indices.map { list.getChildAt(it).findViewById<CheckBox>(R.id.cb_select).run { isShown && isChecked } } }
-        assertEquals(listOf(false, true, false), checks())
+        assertEquals(listOf(false, true, false), list.checks())
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertEquals(listOf(false, false, false), checks())
+        assertEquals(listOf(false, false, false), list.checks())
     }
 }

@@ -2,6 +2,7 @@ package files.ui
 
 import android.os.Environment
 import android.os.Looper
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -105,6 +106,9 @@ fun RecyclerView.names(): List<String> {
     layout(0, 0, 1000, 5000)
     return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
 }
+
+/** Per row: whether its selection box is shown and checked. */
+fun RecyclerView.checks() = names().indices.map { getChildAt(it).findViewById<CheckBox>(R.id.cb_select).run { isShown && isChecked } }
 
 fun RecyclerView.clickRow(position: Int) {
     names()
