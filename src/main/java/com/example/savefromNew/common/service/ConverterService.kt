@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.IBinder
 import android.util.Log
+import com.arthenica.mobileffmpeg.FFmpeg
 import com.example.savefromNew.App
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -13,8 +14,16 @@ import kotlinx.coroutines.launch
 
 class ConverterService : Service() {
 
+    private var isConverting = false
+
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        convertToMp3()
+        // One conversion loop at a time; it also takes the tracks queued while it runs.
+        if (App.tracksToConvert.isEmpty()) {
+            stopSelf()
+        } else if (!isConverting) {
+            isConverting = true
+            convertToMp3()
+        }
         // The service is not restarted if it is killed, and the queue is not resumed
         // automatically.
         return START_NOT_STICKY
@@ -54,7 +63,7 @@ class ConverterService : Service() {
 
             // The quotes keep paths that contain spaces as single arguments.
             val cmd = "-i \"$input\" -acodec libmp3lame \"$output\""
-            val retCode = f2.a_2.a(cmd)
+            val retCode = FFmpeg.execute(cmd)
 
             when (retCode) {
                 0 -> {
@@ -70,7 +79,7 @@ class ConverterService : Service() {
                     )
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        App.conversionEvent.j(Unit)
+                        App.conversionEvent.value = Unit
                     }
 
                     if (App.tracksToConvert.isEmpty()) {
@@ -87,7 +96,7 @@ class ConverterService : Service() {
 
                     App.tracksToConvert.remove(trackItem)
 
-                    App.conversionEvent.k(Unit)
+                    App.conversionEvent.postValue(Unit)
 
                     if (App.tracksToConvert.isEmpty()) {
                         stopSelf()
