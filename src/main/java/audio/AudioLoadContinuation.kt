@@ -2,20 +2,8 @@ package audio
 
 import android.provider.MediaStore
 import app.common.ui.toList
-import files.ui.ArtistComparator
-import files.ui.DateComparator
-import files.ui.DurationComparator
 import files.ui.FileItem
-import files.ui.NameComparator
-import files.ui.SizeComparator
-import files.ui.TitleComparator
 import kotlinx.coroutines.flow.FlowCollector
-import sorting.SortType.BY_ARTIST
-import sorting.SortType.BY_DATE
-import sorting.SortType.BY_DURATION
-import sorting.SortType.BY_NAME
-import sorting.SortType.BY_SIZE
-import sorting.SortType.BY_TITILE
 
 /**
  * Queries all external audio, then emits one list ordered by the saved sort type.
@@ -44,27 +32,18 @@ suspend fun FlowCollector<List<FileItem>>.loadAudio(
         val idxSize = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)
         val idxDuration = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)
         cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)
-        cursor.toList {
+        with(cursor) { toList {
             val path = getString(idxData)
             FileItem(
                     name = getString(idxName) ?: "",
                     path = path,
-                    ext = path.split(".").lastOrNull() ?: "",
-                    modified = (getLong(idxModified) * 1000),
+                    extension = path.split(".").lastOrNull() ?: "",
+                    dateModified = (getLong(idxModified) * 1000),
                     size = getLong(idxSize),
                     duration = getLong(idxDuration)
             )
-        }
+        } }
     } ?: emptyList()
 
-    emit(
-            when (preferencesManager.getSortType()) {
-                BY_DATE -> files.sortedWith(DateComparator())
-                BY_NAME -> files.sortedWith(NameComparator())
-                BY_SIZE -> files.sortedWith(SizeComparator())
-                BY_ARTIST -> files.sortedWith(ArtistComparator())
-                BY_DURATION -> files.sortedWith(DurationComparator())
-                BY_TITILE -> files.sortedWith(TitleComparator())
-            }
-    )
+    emit(files.sortedWith(preferencesManager.getSortType().comparator))
 }

@@ -1,5 +1,8 @@
 package app.di
 
+import audio.AudioDependencies
+import audiousecase.GetAudioUseCase
+import com.example.savefromNew.files.audio.AudioPresenter
 import com.example.savefromNew.files.delete.DeleteFilePresenter
 import com.example.savefromNew.files.rename.RenameFilePresenter
 import com.example.savefromNew.files.share.SharingPresenter
@@ -24,4 +27,10 @@ val SharingConfirmPresenterDefinition: (sf.a, pf.a) -> SharingConfirmPresenter =
 
 val VideoPresenterDefinition: (sf.a, pf.a) -> VideoPresenter = { scope, _ ->
     VideoPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+}
+
+val AudioDependenciesDefinition: (sf.a, pf.a) -> AudioDependencies = { scope, _ -> AudioDependencies(scope.get(), scope.get()) }
+
+val AudioPresenterDefinition: (sf.a, pf.a) -> AudioPresenter = { scope, _ ->
+    AudioPresenter(scope.get(), scope.get(), GetAudioUseCase(scope.get()), scope.get(), scope.get(), scope.get())
 }

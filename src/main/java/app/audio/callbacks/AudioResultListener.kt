@@ -21,7 +21,7 @@ class AudioResultListener(
                 // A re-sort reloads from position 0 without switching loading, and EmptyListener
                 // runs nothing afterwards.
                 presenter.loadAudios(
-                    switchLoading = false,
+                    needSelect = false,
                     0,
                     AudioPresenter.EmptyListener
                 )
@@ -45,7 +45,7 @@ class AudioResultListener(
                 // Mode 0 uses the compact model and any other mode the expanded one. The item is
                 // redrawn unselected.
                 presenter.viewState.updateItem(
-                    if (presenter.getMode() == 0)
+                    if (presenter.mode == 0)
                         AudioItemViewModel(
                             item.name, item.path, item.extension,
                             item.size, item.date, item.duration, R.color.downloads_item_grey,
@@ -66,13 +66,13 @@ class AudioResultListener(
                 val filePosition = result.getInt("result_key_file_position")
                 // This only enters selection mode once. A request while already selecting is
                 // ignored.
-                if (!presenter.isSelectionMode()) {
-                    presenter.setSelectionMode(true)
+                if (!presenter.selectionMode) {
+                    presenter.selectionMode = true
                     presenter.updateSelectionState()
                     // The listener selects the item only after the reload finishes, so the
                     // selection is not lost to the new list.
                     presenter.loadAudios(
-                        switchLoading = false,
+                        needSelect = false,
                         filePosition,
                         listener = { presenter.selectItem(filePosition) }
                     )

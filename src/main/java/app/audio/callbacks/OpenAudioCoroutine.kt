@@ -12,7 +12,7 @@ suspend fun openAudio(
 ) {
     // The whole list is persisted before the view changes. Only then is the collector signalled
     // with Unit.
-    presenter.repository.update(presenter.audios)
+    presenter.repository.replaceFiles(presenter.audios)
     presenter.viewState.updateItemName(position, item.name)
     collector.emit(Unit)
 }

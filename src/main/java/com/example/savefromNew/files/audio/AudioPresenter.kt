@@ -9,14 +9,14 @@ import com.example.savefromNew.R
 import files.ui.FileItem
 import files.ui.FileListMapper
 import files.ui.FilesDataStore
-import items.AudioItemViewModel
-import items.AudioListItemExpanded
+import com.example.savefromNew.app.audio.models.AudioItemViewModel
+import com.example.savefromNew.app.audio.models.AudioListItemExpanded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mediaobserver.ObserveMediaDataUseCase
+import media.observe.MediaDataObserver
 import moxy.MvpPresenter
 import moxy.presenterScope
 
@@ -24,8 +24,8 @@ class AudioPresenter(
     private val context: Context,
     private val dataStore: FilesDataStore,
     private val getAudioUseCase: GetAudioUseCase,
-    private val repository: FileListMapper,
-    private val observeMediaDataUseCase: ObserveMediaDataUseCase,
+    val repository: FileListMapper,
+    private val observeMediaDataUseCase: MediaDataObserver,
     private val analyticsManager: AnalyticsManager,
 ) : MvpPresenter<AudioView>() {
 
@@ -48,12 +48,12 @@ class AudioPresenter(
             if (mode == 0) {
                 val viewModel =
                     AudioItemViewModel(
-                        it.iconRes,
-                        it.fileName,
-                        it.size,
-                        it.resolution,
-                        it.time,
+                        it.name,
                         it.path,
+                        it.extension,
+                        it.size,
+                        it.date,
+                        it.duration,
                         selectedBgRes = R.color.downloads_item_green,
                         selected = true,
                         selectionMode = true
@@ -66,12 +66,12 @@ class AudioPresenter(
             } else if (mode == 1) {
                 val viewModel =
                     AudioListItemExpanded(
-                        it.iconRes,
-                        it.fileName,
-                        it.size,
-                        it.resolution,
-                        it.time,
+                        it.name,
                         it.path,
+                        it.extension,
+                        it.size,
+                        it.date,
+                        it.duration,
                         selectedBgRes = R.color.downloads_item_green,
                         selected = true,
                         selectionMode = true
@@ -112,12 +112,12 @@ class AudioPresenter(
                 val audios: List<AudioItemViewModel> = if (selectionMode) {
                     this.audios.map { filesItem ->
                         AudioItemViewModel(
-                            filesItem.iconRes,
-                            filesItem.fileName,
-                            filesItem.size,
-                            filesItem.resolution,
-                            filesItem.time,
+                            filesItem.name,
                             filesItem.path,
+                            filesItem.extension,
+                            filesItem.size,
+                            filesItem.date,
+                            filesItem.duration,
                             selectedBgRes = R.color.downloads_item_green,
                             selected = needSelect,
                             selectionMode = true
@@ -126,12 +126,12 @@ class AudioPresenter(
                 } else {
                     this.audios.map { audioItem ->
                         AudioItemViewModel(
-                            audioItem.iconRes,
-                            audioItem.fileName,
-                            audioItem.size,
-                            audioItem.resolution,
-                            audioItem.time,
+                            audioItem.name,
                             audioItem.path,
+                            audioItem.extension,
+                            audioItem.size,
+                            audioItem.date,
+                            audioItem.duration,
                             selectedBgRes = R.color.downloads_item_grey,
                             selected = false,
                             selectionMode = false
@@ -146,12 +146,12 @@ class AudioPresenter(
                 val audios: List<AudioListItemExpanded> = if (selectionMode) {
                     this.audios.map { filesItem ->
                         AudioListItemExpanded(
-                            filesItem.iconRes,
-                            filesItem.fileName,
-                            filesItem.size,
-                            filesItem.resolution,
-                            filesItem.time,
+                            filesItem.name,
                             filesItem.path,
+                            filesItem.extension,
+                            filesItem.size,
+                            filesItem.date,
+                            filesItem.duration,
                             selectedBgRes = R.color.downloads_item_green,
                             selected = needSelect,
                             selectionMode = true
@@ -160,12 +160,12 @@ class AudioPresenter(
                 } else {
                     this.audios.map { audioItem ->
                         AudioListItemExpanded(
-                            audioItem.iconRes,
-                            audioItem.fileName,
-                            audioItem.size,
-                            audioItem.resolution,
-                            audioItem.time,
+                            audioItem.name,
                             audioItem.path,
+                            audioItem.extension,
+                            audioItem.size,
+                            audioItem.date,
+                            audioItem.duration,
                             selectedBgRes = R.color.downloads_item_grey,
                             selected = false,
                             selectionMode = false
@@ -204,17 +204,20 @@ class AudioPresenter(
 
     override fun onFirstViewAttach() {
         // distinctUntilChanged skips the reload when the same mode is emitted again.
-        dataStore.mode.distinctUntilChanged().onEach {
+        dataStore.displayModeFlow.distinctUntilChanged().onEach {
             mode = it
             loadAudios(false, 0)
         }.launchIn(presenterScope)
 
         // Reload whenever the device's audio media store changes
-        observeMediaDataUseCase(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI).onEach {
+        observeMediaDataUseCase.observe(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI).onEach {
             // Any media change ends selection mode before the list is reloaded.
             clearSelection()
             loadAudios(false, 0)
         }.launchIn(presenterScope)
     }
 
+    companion object {
+        val EmptyListener: () -> Unit = {}
+    }
 }
