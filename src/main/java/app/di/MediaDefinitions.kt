@@ -1,8 +1,12 @@
 package app.di
 
+import audio.AudioDependencies
+import audiousecase.GetAudioUseCase
+import com.example.savefromNew.files.audio.AudioPresenter
 import com.example.savefromNew.files.delete.DeleteFilePresenter
 import com.example.savefromNew.files.rename.RenameFilePresenter
 import com.example.savefromNew.files.share.SharingPresenter
+import com.example.savefromNew.files.video.VideoPresenter
 import com.example.savefromNew.sharing.SharingConfirmPresenter
 
 val RenameFilePresenterDefinition: (sf.a, pf.a) -> RenameFilePresenter = { scope, params ->
@@ -19,4 +23,14 @@ val SharingPresenterDefinition: (sf.a, pf.a) -> SharingPresenter = { scope, para
 
 val SharingConfirmPresenterDefinition: (sf.a, pf.a) -> SharingConfirmPresenter = { scope, params ->
     SharingConfirmPresenter(scope.get(), params.get(), scope.get())
+}
+
+val VideoPresenterDefinition: (sf.a, pf.a) -> VideoPresenter = { scope, _ ->
+    VideoPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+}
+
+val AudioDependenciesDefinition: (sf.a, pf.a) -> AudioDependencies = { scope, _ -> AudioDependencies(scope.get(), scope.get()) }
+
+val AudioPresenterDefinition: (sf.a, pf.a) -> AudioPresenter = { scope, _ ->
+    AudioPresenter(scope.get(), scope.get(), GetAudioUseCase(scope.get()), scope.get(), scope.get(), scope.get())
 }
