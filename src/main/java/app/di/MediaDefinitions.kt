@@ -1,5 +1,9 @@
 package app.di
 
+import app.files.images.GetImagesUseCase
+import com.example.savefromNew.files.document.DocumentPresenter
+import com.example.savefromNew.files.images.ImagesPresenter
+import files.documents.GetDocumentsUseCase
 import audio.AudioDependencies
 import audiousecase.GetAudioUseCase
 import com.example.savefromNew.files.audio.AudioPresenter
@@ -33,4 +37,16 @@ val AudioDependenciesDefinition: (sf.a, pf.a) -> AudioDependencies = { scope, _ 
 
 val AudioPresenterDefinition: (sf.a, pf.a) -> AudioPresenter = { scope, _ ->
     AudioPresenter(scope.get(), scope.get(), GetAudioUseCase(scope.get()), scope.get(), scope.get(), scope.get())
+}
+
+val ImagesPresenterDefinition: (sf.a, pf.a) -> ImagesPresenter = { scope, _ ->
+    ImagesPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+}
+
+val GetImagesUseCaseDefinition: (sf.a, pf.a) -> GetImagesUseCase = { scope, _ -> GetImagesUseCase(scope.get(), scope.get()) }
+
+val GetDocumentsUseCaseDefinition: (sf.a, pf.a) -> GetDocumentsUseCase = { scope, _ -> GetDocumentsUseCase(scope.get()) }
+
+val DocumentPresenterDefinition: (sf.a, pf.a) -> DocumentPresenter = { scope, _ ->
+    DocumentPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }

@@ -18,10 +18,11 @@ class CursorRowMapper(
         return FileItem(
             name = cursor.getString(nameCol) ?: "",
             path = path,
-            mime = path.substringAfterLast("."),
+            extension = path.substringAfterLast("."),
             // MediaStore keeps the modification date in seconds
-            lastModified = cursor.getLong(dateCol) * 1000L,
-            length = cursor.getLong(sizeCol),
+            dateModified = cursor.getLong(dateCol) * 1000L,
+            size = cursor.getLong(sizeCol),
+            duration = 0L,
         )
     }
 }

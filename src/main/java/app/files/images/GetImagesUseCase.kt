@@ -4,16 +4,9 @@ import android.content.Context
 import android.provider.MediaStore
 import app.common.ui.toList
 import app.events.SortPreferences
-import files.ui.ArtistComparator
-import files.ui.DateComparator
-import files.ui.DurationComparator
 import files.ui.FileItem
-import files.ui.NameComparator
-import files.ui.SizeComparator
-import files.ui.TitleComparator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import sorting.SortType
 
 class GetImagesUseCase(
     private val context: Context,
@@ -53,15 +46,7 @@ class GetImagesUseCase(
         // Read after the query, on each collection of the flow.
         val sortType = preferencesManager.getSortType()
 
-        // Without an else branch, a new SortType value fails compilation until it is listed here.
-        val sorted = when (sortType) {
-            SortType.DATE -> images.sortedWith(DateComparator())
-            SortType.NAME -> images.sortedWith(NameComparator())
-            SortType.SIZE -> images.sortedWith(SizeComparator())
-            SortType.ARTIST -> images.sortedWith(ArtistComparator())
-            SortType.DURATION -> images.sortedWith(DurationComparator())
-            SortType.TITLE -> images.sortedWith(TitleComparator())
-        }
+        val sorted = images.sortedWith(sortType.comparator)
 
         // Emits once and completes. Later MediaStore changes need a new collection.
         emit(sorted)

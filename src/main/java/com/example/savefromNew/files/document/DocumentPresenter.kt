@@ -6,14 +6,8 @@ import com.example.savefromNew.R
 import documentitems.DocumentGridItem
 import documentitems.DocumentListItem
 import documents.DocumentView
-import files.ui.ArtistComparator
-import files.ui.DateComparator
-import files.ui.DurationComparator
 import files.ui.FileItem
 import files.ui.FilesDataStore
-import files.ui.NameComparator
-import files.ui.SizeComparator
-import files.ui.TitleComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -23,8 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
 import app.events.SortPreferences
-import sorting.SortType
-import usecase.GetDocumentsUseCase
+import files.documents.GetDocumentsUseCase
 
 class DocumentPresenter(
     private val context: Context,
@@ -161,24 +154,16 @@ class DocumentPresenter(
     }
 
     /**
-     * The when is exhaustive over SortType, so a new sort type needs a branch here. sortedWith
-     * returns a new list and leaves the input untouched.
+     * sortedWith returns a new list and leaves the input untouched.
      */
     private fun getSortedDocumentItems(items: List<FileItem>): List<FileItem> {
-        return when (preferencesManager.sortType) {
-            SortType.DATE -> items.sortedWith(DateComparator())
-            SortType.NAME -> items.sortedWith(NameComparator())
-            SortType.SIZE -> items.sortedWith(SizeComparator())
-            SortType.ARTIST -> items.sortedWith(ArtistComparator())
-            SortType.DURATION -> items.sortedWith(DurationComparator())
-            SortType.TITLE -> items.sortedWith(TitleComparator())
-        }
+        return items.sortedWith(preferencesManager.getSortType().comparator)
     }
 
     override fun onFirstViewAttach() {
         // distinctUntilChanged skips rebuilds when the same view type is emitted again. Each real
         // change resets the scroll to 0 and drops the selection.
-        dataStore.viewTypeFlow.distinctUntilChanged().onEach {
+        dataStore.displayModeFlow.distinctUntilChanged().onEach {
             viewType = it
             refreshItems(0, false)
         }

@@ -66,11 +66,11 @@ class ImagesPresenter(
     }
 
     /**
-     * forceSelected marks every row. Otherwise a row is marked only if it is the refreshed item
-     * and its index is selected.
+     * forceSelected marks every row. Otherwise a row is marked when its position is selected, so
+     * a redraw keeps the earlier checks.
      */
     private inline fun isSelected(path: String?, index: Int, forceSelected: Boolean, currentPath: String): Boolean {
-        return (currentPath == path && selectedPositions.contains(index)) || forceSelected
+        return selectedPositions.any { items.getOrNull(it)?.path == currentPath } || forceSelected
     }
 
     private fun updateTitle(animate: Boolean) {
@@ -82,8 +82,8 @@ class ImagesPresenter(
         }
     }
 
-    private fun getImages() {
-        getImagesUseCase()
+    fun getImages() {
+        getImagesUseCase.build()
                 .flowOn(Dispatchers.IO)
                 .onStart {
                     // Cleared before loading so positions from the previous load cannot be
@@ -142,7 +142,7 @@ class ImagesPresenter(
     }
 
     override fun onFirstViewAttach() {
-        dataStore.viewModeFlow
+        dataStore.displayModeFlow
             .distinctUntilChanged()
             .onEach {
                 viewMode = it
@@ -159,6 +159,12 @@ class ImagesPresenter(
                     if (isSelectionMode) exitSelectionMode()
                 }
                 .launchIn(presenterScope)
+    }
+
+    /** The viewer pages through the images as shown, from the tapped one. */
+    fun openImage(index: Int) {
+        repository.replaceFiles(items)
+        viewState.openImages(index)
     }
 
     fun toggleSelection(isChecked: Boolean, index: Int) {

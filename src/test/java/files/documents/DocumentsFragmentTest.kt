@@ -1,0 +1,64 @@
+package files.documents
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper.getMainLooper
+import android.provider.MediaStore
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.DocumentPresenterDefinition
+import app.di.GetDocumentsUseCaseDefinition
+import app.di.loadDefinitions
+import app.events.SortPreferences
+import com.example.savefromNew.R
+import com.example.savefromNew.pdf.PdfViewerActivity
+import documentitems.DocumentListItem
+import files.media.MediaRowsAdapter
+import media.TestMediaStore
+import media.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sorting.SortType
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentsFragmentTest {
+
+    @Test
+    fun listsTheDocumentsByNameAndOpensThem() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TestMediaStore.install()
+        TestMediaStore.clearFileProviderRoots()
+        loadDefinitions(module {
+            factory { DocumentPresenterDefinition(this, it) }
+            factory { GetDocumentsUseCaseDefinition(this, it) }
+        })
+        GlobalContext.get().get<SortPreferences>().setSortType(SortType.NAME_ASC)
+        val folder = File(Environment.getExternalStorageDirectory(), "Download")
+        for (name in listOf("report.pdf", "notes.txt", "song.mp3", "budget.xlsx")) {
+            TestMediaStore.add(screen, MediaStore.Files.getContentUri("external"), File(folder, name))
+        }
+        val fragment = DocumentsFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        val adapter = list.adapter as MediaRowsAdapter
+        idleUntil { adapter.itemCount == 3 }
+        assertEquals(listOf("budget.xlsx", "notes.txt", "report.pdf"), (0..2).map { (adapter.itemAt(it) as DocumentListItem).name })
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val viewer = shadowOf(screen).nextStartedActivity
+        assertEquals(PdfViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals(File(folder, "report.pdf").path to "report.pdf", viewer.getStringExtra("fileKey") to viewer.getStringExtra("fileName"))
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(getMainLooper()).idle()
+        val view = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW to "notes.txt", view.action to view.data!!.lastPathSegment)
+    }
+}

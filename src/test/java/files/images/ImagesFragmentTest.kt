@@ -1,0 +1,99 @@
+package files.images
+
+import android.os.Environment
+import android.os.Looper.getMainLooper
+import android.provider.MediaStore
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.GetImagesUseCaseDefinition
+import app.di.ImagesPresenterDefinition
+import app.di.loadDefinitions
+import com.example.savefromNew.R
+import com.example.savefromNew.files.images.imageviewer.ImagesActivity
+import files.media.MediaRowsAdapter
+import files.ui.FileListMapper
+import files.ui.FilesDataStore
+import kotlinx.coroutines.runBlocking
+import listitems.DownloadsListItem
+import listitems.FilesGridItem
+import media.TestMediaStore
+import media.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ImagesFragmentTest {
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val pictures = File(Environment.getExternalStorageDirectory(), "Pictures")
+    private lateinit var fragment: ImagesFragment
+    private val list get() = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
+    private val rows get() = (list.adapter as MediaRowsAdapter).let { adapter -> (0 until adapter.itemCount).map { adapter.itemAt(it) } }
+    private val checks get() = rows.map { (it as DownloadsListItem).let { row -> row.isCloseVisible.takeIf { row.isSelectionMode } } }
+
+    @Before
+    fun setUp() {
+        TestMediaStore.install()
+        loadDefinitions(module {
+            factory { ImagesPresenterDefinition(this, it) }
+            factory { GetImagesUseCaseDefinition(this, it) }
+        })
+    }
+
+    private fun show(vararg names: String) {
+        names.forEachIndexed { index, name ->
+            TestMediaStore.add(screen, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, File(pictures, name), dateModified = index.toLong())
+        }
+        fragment = ImagesFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { rows.size == names.size && fragment.requireView().findViewById<View>(R.id.pb_loading).visibility == View.GONE }
+    }
+
+    private fun press(position: Int, long: Boolean = false) {
+        shadowOf(getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        if (long) row.performLongClick() else row.performClick()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    @Test
+    fun listsSelectsAndOpensTheTappedImage() {
+        show("a.jpg", "b.png", "c.gif")
+        assertEquals(listOf("c.gif", "b.png", "a.jpg"), rows.map { (it as DownloadsListItem).name })
+
+        press(0, long = true)
+        assertEquals(listOf(true, false, false), checks)
+        press(2)
+        press(0)
+        assertEquals(listOf(false, false, true), checks)
+        assertTrue(fragment.onBackPressed())
+        assertEquals(listOf(null, null, null), checks)
+
+        press(1)
+        val viewer = shadowOf(screen).nextStartedActivity
+        assertEquals(ImagesActivity::class.java.name, viewer.component!!.className)
+        assertEquals(1, viewer.getIntExtra("argument_position", -1))
+        assertEquals(listOf("c.gif", "b.png", "a.jpg").map { File(pictures, it).path }, GlobalContext.get().get<FileListMapper>().items.map { it.url })
+    }
+
+    @Test
+    fun showsTilesInGridModeAndTheEmptyState() {
+        runBlocking { GlobalContext.get().get<FilesDataStore>().saveDisplayType(1) }
+        show("a.jpg")
+        idleUntil { rows.single() is FilesGridItem }
+
+        screen.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        TestMediaStore.install()
+        show()
+        idleUntil { fragment.requireView().findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
+    }
+}
