@@ -143,12 +143,11 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
             menu.findItem(R.id.action_sort).isVisible = !inSelectionMode
             menu.findItem(R.id.action_display_type).isVisible = !inSelectionMode
 
-            // Listeners are reattached on every call. The presenter's Boolean result becomes the
-            // menu item's consumed flag.
-            menu.findItem(R.id.action_share).setOnMenuItemClickListener { presenter.onToolbarAction(R.id.action_share) }
-            menu.findItem(R.id.action_delete).setOnMenuItemClickListener { presenter.onToolbarAction(R.id.action_delete) }
-            menu.findItem(R.id.action_select_all).setOnMenuItemClickListener { presenter.onToolbarAction(R.id.action_select_all) }
-            menu.findItem(R.id.action_unselect_all).setOnMenuItemClickListener { presenter.onToolbarAction(R.id.action_unselect_all) }
+            // Listeners are reattached on every call; MenuItemClickListener's index picks the action.
+            menu.findItem(R.id.action_share).setOnMenuItemClickListener(MenuItemClickListener(this@VideoFragment, 0))
+            menu.findItem(R.id.action_delete).setOnMenuItemClickListener(MenuItemClickListener(this@VideoFragment, 1))
+            menu.findItem(R.id.action_select_all).setOnMenuItemClickListener(MenuItemClickListener(this@VideoFragment, 2))
+            menu.findItem(R.id.action_unselect_all).setOnMenuItemClickListener(MenuItemClickListener(this@VideoFragment, 3))
         }
     }
 
