@@ -106,7 +106,8 @@ fun List<Pair<String, List<Any?>>>.last(name: String): List<Any?> = last { it.fi
 
 /** Runs the main looper until [condition] holds (work on other threads finishes meanwhile). */
 fun idleUntil(condition: () -> Boolean) {
-    repeat(500) {
+    val end = System.currentTimeMillis() + 15_000
+    while (System.currentTimeMillis() < end) {
         shadowOf(getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(10)

@@ -1,14 +1,11 @@
 package z3
 
-import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.di.DownloadsPresenterDefinition
-import app.di.loadDefinitions
 import com.example.savefromNew.R
 import com.example.savefromNew.common.db.Database
 import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.example.savefromNew.main.launchMain
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,7 +32,6 @@ class DownloadsFragmentTest {
 
     @Before
     fun setUp() {
-        loadDefinitions(module { factory { DownloadsPresenterDefinition(this, it) } })
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 

@@ -5,11 +5,9 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import app.di.*
 import app.home.HomeFragment
 import backend.LocalBackend
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,19 +19,6 @@ const val SIGNATURE_KEY = "test-signature-key"
 
 /** Loads the browser's definitions and starts the local backend on [root], set as the backends' base. */
 fun startBrowser(root: File = Files.createTempDirectory("backend").toFile()): LocalBackend {
-    loadDefinitions(module {
-        single { DownloadStateDefinition(this, it) }
-        single { RepositoryClientDefinition(this, it) }
-        single { SaveFromApiDefinition(this, it) }
-        single { RepositoryServiceDefinition(this, it) }
-        factory { GetInfoFromYoutubeUseCaseDefinition(this, it) }
-        factory { UrlParserDefinition(this, it) }
-        factory { BrowserPresenterDefinition(this, it) }
-        factory { HomePresenterDefinition(this, it) }
-        factory { QualityPresenterDefinition(this, it) }
-        factory { TutorialPresenterDefinition(this, it) }
-        factory { OnboardingPresenterDefinition(this, it) }
-    })
     val backend = LocalBackend(root, SIGNATURE_KEY).apply { start() }
     GlobalContext.get().get<android.content.SharedPreferences>().edit { putString("pref_backend_url", backend.baseUrl) }
     return backend

@@ -7,8 +7,6 @@ import android.provider.MediaStore
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.di.DeleteFilePresenterDefinition
-import app.di.loadDefinitions
 import com.example.savefromNew.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import media.TestMediaStore
@@ -19,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +34,6 @@ class DeleteDialogTest {
     @Before
     fun setUp() {
         TestMediaStore.install()
-        loadDefinitions(module { factory { DeleteFilePresenterDefinition(this, it) } })
         activity.supportFragmentManager.setFragmentResultListener("request_key_deleted", activity) { _, bundle -> result = bundle }
     }
 

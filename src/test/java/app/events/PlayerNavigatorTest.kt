@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.loadDefinitions
 import com.example.savefromNew.App
 import com.example.savefromNew.player.VideoPlayerActivity
 import com.example.savefromNew.player.controller
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 class PlayerNavigatorTest {
     @Test
     fun collapsedBarShowsPausesReopensAndCloses() {
-        loadDefinitions()
         App.isPlayerPrepared = false
         startPlaylist(1, "a.mp4", "b.mp4").apply { get().binding.ivCollapsePlayer.performClick() }
             .pause().stop().destroy()

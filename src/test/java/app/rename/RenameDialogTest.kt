@@ -6,8 +6,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.di.RenameFilePresenterDefinition
-import app.di.loadDefinitions
 import com.example.savefromNew.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +27,6 @@ class RenameDialogTest {
 
     @Before
     fun setUp() {
-        loadDefinitions(module { factory { RenameFilePresenterDefinition(this, it) } })
         activity.supportFragmentManager.setFragmentResultListener("request_key_renamed", activity) { _, bundle ->
             result = bundle
         }

@@ -1,6 +1,5 @@
 package app.sharing
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,8 +8,6 @@ import android.os.Looper.getMainLooper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.android.MediaUtils
-import app.di.SharingPresenterDefinition
-import app.di.loadDefinitions
 import com.example.savefromNew.App
 import com.example.savefromNew.R
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
@@ -24,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +36,6 @@ class SharingDialogFragmentTest {
     @Before
     fun setUp() {
         TestMediaStore.clearFileProviderRoots()
-        loadDefinitions(module { factory { SharingPresenterDefinition(this, it) } })
         screen.supportFragmentManager.setFragmentResultListener("request_key_shared", screen) { _, bundle -> result = bundle }
     }
 

@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.android.MediaUtils
-import app.di.SharingConfirmPresenterDefinition
-import app.di.loadDefinitions
 import com.example.savefromNew.R
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import com.example.savefromNew.pdf.PdfViewerActivity
@@ -24,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +34,6 @@ class SharingDialogTest {
     @Before
     fun setUp() {
         TestMediaStore.clearFileProviderRoots()
-        loadDefinitions(module { factory { SharingConfirmPresenterDefinition(this, it) } })
     }
 
     private fun open(name: String): Pair<SharingDialog, File> {

@@ -6,9 +6,6 @@ import android.os.Looper.getMainLooper
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.di.DocumentPresenterDefinition
-import app.di.GetDocumentsUseCaseDefinition
-import app.di.loadDefinitions
 import app.events.SortPreferences
 import com.example.savefromNew.R
 import com.example.savefromNew.pdf.PdfViewerActivity
@@ -20,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +31,6 @@ class DocumentsFragmentTest {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         TestMediaStore.install()
         TestMediaStore.clearFileProviderRoots()
-        loadDefinitions(module {
-            factory { DocumentPresenterDefinition(this, it) }
-            factory { GetDocumentsUseCaseDefinition(this, it) }
-        })
         GlobalContext.get().get<SortPreferences>().setSortType(SortType.NAME_ASC)
         val folder = File(Environment.getExternalStorageDirectory(), "Download")
         for (name in listOf("report.pdf", "notes.txt", "song.mp3", "budget.xlsx")) {

@@ -6,9 +6,6 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.di.GetImagesUseCaseDefinition
-import app.di.ImagesPresenterDefinition
-import app.di.loadDefinitions
 import com.example.savefromNew.R
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
 import files.media.MediaRowsAdapter
@@ -25,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,10 +39,6 @@ class ImagesFragmentTest {
     @Before
     fun setUp() {
         TestMediaStore.install()
-        loadDefinitions(module {
-            factory { ImagesPresenterDefinition(this, it) }
-            factory { GetImagesUseCaseDefinition(this, it) }
-        })
     }
 
     private fun show(vararg names: String) {

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.savefromNew.R
-import app.di.FilesDefinitionsModule
-import app.di.loadDefinitions
 import app.events.SortPreferences
 import moxy.MvpView
 import sorting.SortType
@@ -72,11 +70,8 @@ fun eventually(check: () -> Unit) {
     }
 }
 
-/** Loads the files area's Koin definitions and resolves one with the given parameters. */
-inline fun <reified T : Any> filesKoin(vararg parameters: Any?): T {
-    loadDefinitions(FilesDefinitionsModule)
-    return GlobalContext.get().get { parametersOf(*parameters) }
-}
+/** Resolves one of the files area's Koin definitions with the given parameters. */
+inline fun <reified T : Any> filesKoin(vararg parameters: Any?): T = GlobalContext.get().get { parametersOf(*parameters) }
 
 /** FileProvider keeps the roots it read once, but Robolectric makes a new storage root for each test. */
 fun dropFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -92,11 +87,8 @@ fun storage(vararg paths: String): File {
     return root
 }
 
-/** An activity (Material theme) to host the files fragments and dialogs, with their definitions loaded. */
-fun hostActivity(): AppCompatActivity {
-    loadDefinitions(FilesDefinitionsModule)
-    return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-}
+/** An activity (Material theme) to host the files fragments and dialogs. */
+fun hostActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

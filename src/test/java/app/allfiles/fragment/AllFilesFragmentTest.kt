@@ -6,9 +6,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.deletefile.DeleteDialog
-import app.di.DeleteFilePresenterDefinition
-import app.di.OnboardingPresenterDefinition
-import app.di.loadDefinitions
 import app.files.createfolder.CreateFolderDialog
 import app.files.menu.FilesMenuBottomSheet
 import com.example.savefromNew.R
@@ -25,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import sorting.SortType
 import java.io.File
@@ -34,10 +30,6 @@ import java.io.File
 class AllFilesFragmentTest {
     private val root = storage("a.txt", "b.txt")
     private val activity = hostActivity().also {
-        loadDefinitions(module {
-            factory { DeleteFilePresenterDefinition(this, it) }
-            factory { OnboardingPresenterDefinition(this, it) }
-        })
         sortBy(SortType.NAME_ASC)
     }
     private val fragment = AllFilesFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }

@@ -7,10 +7,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AudioDependenciesDefinition
-import app.di.AudioPresenterDefinition
-import app.di.RenameFilePresenterDefinition
-import app.di.loadDefinitions
 import app.rename.RenameDialog
 import com.example.savefromNew.R
 import com.example.savefromNew.app.audio.models.AudioRow
@@ -24,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,11 +36,6 @@ class AudioFragmentTest {
     @Before
     fun setUp() {
         TestMediaStore.install()
-        loadDefinitions(module {
-            factory { AudioPresenterDefinition(this, it) }
-            factory { AudioDependenciesDefinition(this, it) }
-            factory { RenameFilePresenterDefinition(this, it) }
-        })
         TestMediaStore.add(screen, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, File(music, "old.mp3"), dateModified = 100)
         TestMediaStore.add(screen, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, File(music, "new.ogg"), dateModified = 200)
         fragment = AudioFragment()

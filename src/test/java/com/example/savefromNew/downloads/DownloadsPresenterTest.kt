@@ -2,8 +2,6 @@ package com.example.savefromNew.downloads
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.di.DownloadsPresenterDefinition
-import app.di.loadDefinitions
 import app.downloads.list.DownloadViewHolder
 import app.downloads.list.DownloadViewObject
 import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
@@ -12,14 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsPresenterTest {
     @Test
     fun menuButtonOpensTheItemMenuWithTheDownloadsArguments() {
-        loadDefinitions(module { factory { DownloadsPresenterDefinition(this, it) } })
         var menu: Bundle? = null
         val presenter = GlobalContext.get().get<DownloadsPresenter>()
         presenter.attachView(object : DownloadsView {

@@ -10,7 +10,6 @@ import android.os.Looper.getMainLooper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.di.loadDefinitions
 import com.example.savefromNew.App
 import com.example.savefromNew.R
 import files.ui.FileItem
@@ -52,7 +51,6 @@ class VideoPlayerActivityTest {
 
     @Before
     fun setUp() {
-        loadDefinitions()
         App.isPlayerPrepared = false
         App.isPlayerOpen = false
         App.isPaused = false

@@ -2,13 +2,10 @@ package com.example.savefromNew.update
 
 import android.content.Intent
 import android.widget.TextView
-import app.di.UpdatePresenterDefinition
-import app.di.loadDefinitions
 import com.example.savefromNew.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -18,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 class UpdateActivityTest {
     @Test
     fun showsTheUpdateUrlAndOpensIt() {
-        loadDefinitions(module { factory { UpdatePresenterDefinition(this, it) } })
         val url = "http://127.0.0.1/app.apk"
         val intent = Intent(RuntimeEnvironment.getApplication(), UpdateActivity::class.java).putExtra("extra_url", url)
         val activity = Robolectric.buildActivity(UpdateActivity::class.java, intent).setup().get()

@@ -2,22 +2,16 @@ package com.example.savefromNew.downloads.menu
 
 import android.os.Looper.getMainLooper
 import androidx.core.os.bundleOf
-import app.di.BravaRenPresenterDefinition
-import app.di.DownloadFlowDefinition
-import app.di.DownloadsManager
-import app.di.loadDefinitions
 import bravaren.BravaRenView
 import com.example.savefromNew.common.db.Database
 import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
 import com.example.savefromNew.common.service.downloads.TestFileServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,13 +36,6 @@ class BravaRenPresenterTest {
         override fun hideActions() { calls += "hideActions" }
         override fun close() { calls += "close" }
     }
-
-    @Before
-    fun setUp() = loadDefinitions(module {
-        single { DownloadsManager(this, it) }
-        single { DownloadFlowDefinition(this, it) }
-        factory { BravaRenPresenterDefinition(this, it) }
-    })
 
     private fun menu(status: Status, path: String = "/d/clip.mp4", id: Long = 0): BravaRenPresenter {
         val args = bundleOf("argument_id" to id, "argument_path" to path, "argument_status" to status.code, "argument_extension" to path.substringAfterLast('.'))

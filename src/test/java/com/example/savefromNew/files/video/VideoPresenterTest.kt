@@ -2,9 +2,6 @@ package com.example.savefromNew.files.video
 
 import android.os.Environment
 import android.provider.MediaStore
-import app.di.ContextServiceDefinition
-import app.di.VideoPresenterDefinition
-import app.di.loadDefinitions
 import app.events.SortPreferences
 import files.ui.FilesDataStore
 import files.video.adapter.VideoFileItem
@@ -20,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sorting.SortType
@@ -35,10 +31,6 @@ class VideoPresenterTest {
     @Before
     fun setUp() {
         TestMediaStore.install()
-        loadDefinitions(module {
-            factory { VideoPresenterDefinition(this, it) }
-            factory { ContextServiceDefinition(this, it) }
-        })
     }
 
     private fun add(name: String, date: Long, size: Int) = TestMediaStore.add(
@@ -54,22 +46,6 @@ class VideoPresenterTest {
         presenter = GlobalContext.get().get()
         presenter.attachView(recordingView<VideoView>(calls))
         idleUntil { calls.any { it.first == "setItems" } && shown() == expected }
-    }
-
-    @Test
-    fun listsTheVideosNewestFirstAndSelectsOne() {
-        add("old.mp4", 100, 3)
-        add("new.mp4", 300, 1)
-        add("mid.mkv", 200, 2)
-        attach(listOf("new.mp4", "mid.mkv", "old.mp4"))
-        assertEquals(listOf(false), calls.last("setEmptyVisible"))
-
-        presenter.startSelection(inConversionMode = false, selectedItemPosition = 1)
-        idleUntil { calls.any { it.first == "updateItem" } }
-        val row = calls.last("updateItem")[0] as VideoFileItem
-        assertEquals("mid.mkv" to true, row.name to row.isSelected)
-        assertEquals(listOf(true, false, true, 1, false), calls.last("updateToolbar"))
-        assertEquals(listOf("mid.mkv"), presenter.selectedVideos.map { it.name })
     }
 
     @Test

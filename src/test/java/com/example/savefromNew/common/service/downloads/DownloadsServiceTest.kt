@@ -4,10 +4,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import org.robolectric.RuntimeEnvironment
-import app.di.DownloadFlowDefinition
-import app.di.DownloadsManager as DownloadsManagerDefinition
-import app.di.ServiceStopContinuation
-import app.di.loadDefinitions
 import com.example.savefromNew.common.db.Database
 import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
 import kotlinx.coroutines.flow.first
@@ -21,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
@@ -38,11 +33,6 @@ class DownloadsServiceTest {
 
     @Before
     fun setUp() {
-        loadDefinitions(module {
-            single { DownloadsManagerDefinition(this, it) }
-            single { ServiceStopContinuation(this, it) }
-            single { DownloadFlowDefinition(this, it) }
-        })
         service = Robolectric.buildService(DownloadsService::class.java).create()
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper.getMainLooper
 import androidx.viewpager2.widget.ViewPager2
-import app.di.loadDefinitions
 import com.example.savefromNew.R
 import files.ui.FileItem
 import files.ui.FileListMapper
@@ -55,7 +54,6 @@ class ImagesActivityTest {
         assertEquals(listOf(uri.toString()), pages(send))
         assertEquals(listOf(uri.toString()), pages(view))
 
-        loadDefinitions()
         GlobalContext.get().get<FileListMapper>().replaceFiles(
             listOf(FileItem("x.jpg", "/x.jpg", "jpg", 1, 1, 0), FileItem("y.jpg", "/y.jpg", "jpg", 1, 1, 0))
         )
