@@ -53,6 +53,8 @@ class SearchFragment :
     private var adapter: SearchResultsAdapter? = null
 
     override fun interceptBackPress(): Boolean {
+        // Behind another bottom tab the press is not for this screen.
+        if (view?.isShown != true) return false
         parentFragmentManager.popBackStack()
         return true
     }

@@ -6,8 +6,8 @@ import androidx.annotation.LayoutRes
 import moxy.MvpAppCompatFragment
 
 /**
- * A files page that may consume back presses: onBackPressed is asked while the page is resumed,
- * and a press it leaves is passed on to the rest of the screen.
+ * A files page that may consume back presses: onBackPressed is asked while the page is resumed
+ * and on screen (not behind another bottom tab), and a press it leaves is passed on.
  */
 abstract class BaseFragment(@LayoutRes layoutId: Int) : MvpAppCompatFragment(layoutId) {
 
@@ -15,7 +15,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : MvpAppCompatFragment(lay
         super.onAttach(context)
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (isResumed && onBackPressed()) return
+                if (isResumed && view?.isShown == true && onBackPressed()) return
                 isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed()
                 isEnabled = true

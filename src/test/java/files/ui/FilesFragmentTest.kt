@@ -32,6 +32,7 @@ class FilesFragmentTest {
         tabs.getTabAt(0)!!.select()
         idle()
         assertTrue(menu.findItem(R.id.action_new_folder).isVisible)
+        view.findViewById<RecyclerView>(R.id.rv_all_files).apply { eventually { assertEquals("Music", names().first()) } }.clickRow(0)
 
         view.findViewById<android.view.View>(R.id.cl_search).performClick()
         idle()
@@ -45,5 +46,11 @@ class FilesFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(null, fragment.childFragmentManager.findFragmentByTag("search_tag"))
+        // Behind another bottom tab, neither a search nor the folder takes the back press.
+        view.findViewById<android.view.View>(R.id.cl_search).performClick()
+        idle()
+        activity.supportFragmentManager.beginTransaction().hide(fragment).commitNow()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
