@@ -334,7 +334,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionReques
                                 if (intent.getBooleanExtra("EXTRA_OPEN_DOWNLOADS", false)) {
                                     selectBottomTab(R.id.navigation_downloads)
                                 } else {
-                                    selectBottomTab(R.id.navigation_browser)
+                                    // The Files tab asks with this code too; its grant opens it.
+                                    selectBottomTab(if (binding.bottomNavigationBar.selectedItemId == R.id.navigation_files) R.id.navigation_files else R.id.navigation_browser)
                                 }
                             }
                         }

@@ -28,6 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import q3.DownloadRecord
 import java.io.File
@@ -59,6 +60,10 @@ class MainActivityTest {
     @Test
     fun storageGrantOpensTheStartTabAndDenialExplainsOrOpensSettings() {
         seenOnboarding()
+        val asked = launchMain(granted = false).apply { selectBottomTab(R.id.navigation_files) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storagePermissions)
+        answerStorageRequest(asked, PackageManager.PERMISSION_GRANTED)
+        assertEquals("files_tag", asked.shownTab)
         assertEquals("files_tag", launchMain(Intent(Intent.ACTION_MAIN).setAction("retention")).shownTab)
         assertEquals("downloads_tag", launchMain(Intent().putExtra("EXTRA_OPEN_DOWNLOADS", true)).shownTab)
 
