@@ -3,6 +3,7 @@ package downloads.flow
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import com.arthenica.mobileffmpeg.FFmpeg
 import com.example.savefromNew.common.db.Database
 import com.example.savefromNew.common.service.downloads.DownloadsManager
 import com.example.savefromNew.common.service.downloads.DownloadsManager.DownloadEvent
@@ -144,6 +145,14 @@ class DownloadFlow(private val database: Database) : DownloadGateway {
                             notice(DownloadEvent.WithCount(record.title, if (total > 0) (downloaded * 100 / total).toInt() else 0))
                         }
                     }
+                }
+                if (record.needConvert) {
+                    // The mp3 choice: the downloaded stream's audio becomes the file; the stream goes.
+                    record = save(record.copy(status = Status.CONVERTING, remainingTime = -1))
+                    val source = File(file.path + ".part").also { file.renameTo(it) }
+                    val converted = FFmpeg.execute("-i \"${source.path}\" -acodec libmp3lame \"${file.path}\"") == 0
+                    source.delete()
+                    if (!converted) { file.delete(); throw IOException("conversion failed") }
                 }
                 record = save(record.copy(status = Status.SUCCESS, downloaded = downloaded, total = if (total > 0) total else downloaded, remainingTime = -1))
                 notice(DownloadEvent.Named(record.title))

@@ -2,6 +2,7 @@ package com.example.savefromNew.common.service.downloads
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.media.MediaFormat
 import android.os.Looper.getMainLooper
 import org.robolectric.RuntimeEnvironment
 import com.example.savefromNew.common.db.Database
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 import q3.DownloadRecord
 import java.io.File
 
@@ -40,7 +43,7 @@ class DownloadsServiceTest {
     fun tearDown() = server.stop()
 
     private fun command(command: String, id: Long = -1, vararg files: String) {
-        val links = files.map { DownloadsManager.DownloadDto(server.url(it), "demo", it, "mp4", "720", true, false) }
+        val links = files.map { DownloadsManager.DownloadDto(server.url(it), "demo", it, if (it == "song") "mp3" else "mp4", "720", true, it == "song") }
         service.withIntent(Intent(context, DownloadsService::class.java)
             .putExtra("extra_command", command)
             .putExtra("extra_id", id)
@@ -74,6 +77,12 @@ class DownloadsServiceTest {
         val manager = context.getSystemService(NotificationManager::class.java)
         val label = shadowOf(manager).allNotifications.single()
         assertEquals("clip", label.extras.getCharSequence("android.title").toString())
+
+        val stream = File(record.filePath.replace("clip.mp4", "song.mp3.part"))
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(stream.path), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), byteArrayOf(7, 8))
+        command("command_add", files = arrayOf("song"))
+        val song = waitFor { it.any { r -> r.title == "song" && r.status == Status.SUCCESS } }.first { it.title == "song" }
+        assertArrayEquals(byteArrayOf(7, 8), File(song.filePath).readBytes())
     }
 
     @Test
