@@ -1,27 +1,12 @@
 package bravaren
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import files.ui.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /** Moxy view state of the item menu: each command is queued, then given to the attached views. */
-class BravaRenViewState : MvpViewState<BravaRenView>(), BravaRenView {
-
-    private fun command(tag: String, strategy: Class<out StateStrategy>, action: (BravaRenView) -> Unit) {
-        val command = object : ViewCommand<BravaRenView>(tag, strategy) {
-            override fun apply(view: BravaRenView) = action(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(action)
-        viewCommands.afterApply(command)
-    }
+class BravaRenViewState : CommandViewState<BravaRenView>(), BravaRenView {
 
     private fun state(tag: String, action: (BravaRenView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
-
-    private fun once(tag: String, action: (BravaRenView) -> Unit) = command(tag, OneExecutionStateStrategy::class.java, action)
 
     override fun navigateToFiles(tabIndex: Int, filePath: String) = once("navigateToFiles") { it.navigateToFiles(tabIndex, filePath) }
 

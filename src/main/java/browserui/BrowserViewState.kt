@@ -2,6 +2,7 @@ package browserui
 
 import app.browser.BrowserView
 import com.example.savefromNew.common.service.downloads.DownloadsManager
+import files.ui.CommandViewState
 
 class BrowserViewState : CommandViewState<BrowserView>(), BrowserView {
     override fun showLoading() = command("showLoading") { it.showLoading() }

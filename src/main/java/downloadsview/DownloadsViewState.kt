@@ -2,24 +2,12 @@ package downloadsview
 
 import android.os.Bundle
 import app.downloads.list.DownloadViewObject
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import files.ui.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
 
 /** Moxy view state of the Downloads tab: each command is queued, then given to the attached views. */
-class DownloadsViewState : MvpViewState<DownloadsView>(), DownloadsView {
-
-    private fun command(tag: String, strategy: Class<out StateStrategy>, action: (DownloadsView) -> Unit) {
-        val command = object : ViewCommand<DownloadsView>(tag, strategy) {
-            override fun apply(view: DownloadsView) = action(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(action)
-        viewCommands.afterApply(command)
-    }
+class DownloadsViewState : CommandViewState<DownloadsView>(), DownloadsView {
 
     override fun setEmptyViewVisible(visible: Boolean) =
         command("setEmptyViewVisible", AddToEndSingleStrategy::class.java) { it.setEmptyViewVisible(visible) }

@@ -1,23 +1,9 @@
 package splashscreen
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.OneExecutionStateStrategy
+import files.ui.CommandViewState
 
-class SplashViewState : MvpViewState<SplashView>(), SplashView {
-    override fun openMainScreen() = execute(Command("openMainScreen") { it.openMainScreen() })
+class SplashViewState : CommandViewState<SplashView>(), SplashView {
+    override fun openMainScreen() = command("openMainScreen") { it.openMainScreen() }
 
-    override fun closeScreen() = execute(Command("closeScreen") { it.closeScreen() })
-
-    private fun execute(command: ViewCommand<SplashView>) {
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach { command.apply(it) }
-        viewCommands.afterApply(command)
-    }
-
-    private class Command(tag: String, private val action: (SplashView) -> Unit) :
-        ViewCommand<SplashView>(tag, OneExecutionStateStrategy::class.java) {
-        override fun apply(view: SplashView) = action(view)
-    }
+    override fun closeScreen() = command("closeScreen") { it.closeScreen() }
 }

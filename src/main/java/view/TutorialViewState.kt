@@ -1,6 +1,6 @@
 package view
 
-import browserui.CommandViewState
+import files.ui.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 
 class TutorialViewState : CommandViewState<TutorialView>(), TutorialView {

@@ -1,6 +1,6 @@
 package app.home
 
-import browserui.CommandViewState
+import files.ui.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 
 class HomeViewState : CommandViewState<HomeView>(), HomeView {

@@ -5,20 +5,24 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Base of hand-written Moxy view states: each call is queued as a command (the pattern of
- * VideoViewState), then applied to the attached views. once = OneExecution; single =
- * AddToEndSingle, one kept command per tag.
+ * VideoViewState), applied to the attached views, then kept or dropped as its strategy says.
+ * once = OneExecution; single = AddToEndSingleTag, one kept command per tag.
  */
 abstract class CommandViewState<V : MvpView> : MvpViewState<V>() {
 
-    protected fun once(tag: String, action: (V) -> Unit) = command(tag, true, action)
+    protected fun once(tag: String, action: (V) -> Unit) = command(tag, OneExecutionStateStrategy::class.java, action)
 
-    protected fun single(tag: String, action: (V) -> Unit) = command(tag, false, action)
+    protected fun single(tag: String, action: (V) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
-    private fun command(tag: String, oneExecution: Boolean, action: (V) -> Unit) {
-        val strategy = if (oneExecution) OneExecutionStateStrategy::class.java else AddToEndSingleTagStrategy::class.java
+    protected fun command(
+        tag: String,
+        strategy: Class<out StateStrategy> = OneExecutionStateStrategy::class.java,
+        action: (V) -> Unit,
+    ) {
         val command = object : ViewCommand<V>(tag, strategy) {
             override fun apply(view: V) = action(view)
         }

@@ -1,6 +1,6 @@
 package com.example.savefromNew.browser.quality
 
-import browserui.CommandViewState
+import files.ui.CommandViewState
 import com.example.savefromNew.common.service.downloads.DownloadsManager.DownloadDto
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 
