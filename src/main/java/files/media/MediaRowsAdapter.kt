@@ -57,8 +57,6 @@ class MediaRowsAdapter(onItemClick: (Any, Bundle) -> Unit) : ViewTypeDelegateAda
     private fun FileItemViewHolder.subtitle(size: Long, date: Long) =
         Formatter.formatShortFileSize(context, size) + " · " + DateFormat.getDateFormat(context).format(date)
 
-    fun itemAt(position: Int): Any = items[position]
-
     fun setItem(position: Int, item: Any) {
         items[position] = item
         notifyItemChanged(position)

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.events.SortPreferences
 import com.example.savefromNew.R
 import com.example.savefromNew.pdf.PdfViewerActivity
-import documentitems.DocumentListItem
 import files.media.MediaRowsAdapter
+import files.ui.names
 import media.TestMediaStore
 import media.idleUntil
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class DocumentsFragmentTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
         val adapter = list.adapter as MediaRowsAdapter
         idleUntil { adapter.itemCount == 3 }
-        assertEquals(listOf("budget.xlsx", "notes.txt", "report.pdf"), (0..2).map { (adapter.itemAt(it) as DocumentListItem).name })
+        assertEquals(listOf("budget.xlsx", "notes.txt", "report.pdf"), list.names())
 
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val viewer = shadowOf(screen).nextStartedActivity

@@ -4,16 +4,16 @@ import android.os.Environment
 import android.os.Looper.getMainLooper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.savefromNew.R
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
-import files.media.MediaRowsAdapter
 import files.ui.FileListMapper
 import files.ui.FilesDataStore
+import files.ui.names
 import kotlinx.coroutines.runBlocking
-import listitems.DownloadsListItem
-import listitems.FilesGridItem
 import media.TestMediaStore
 import media.idleUntil
 import org.junit.Assert.assertEquals
@@ -33,8 +33,7 @@ class ImagesFragmentTest {
     private val pictures = File(Environment.getExternalStorageDirectory(), "Pictures")
     private lateinit var fragment: ImagesFragment
     private val list get() = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
-    private val rows get() = (list.adapter as MediaRowsAdapter).let { adapter -> (0 until adapter.itemCount).map { adapter.itemAt(it) } }
-    private val checks get() = rows.map { (it as DownloadsListItem).let { row -> row.isCloseVisible.takeIf { row.isSelectionMode } } }
+    private val checks get() = list.names().indices.map { list.getChildAt(it).findViewById<CheckBox>(R.id.cb_select).run { isChecked.takeIf { isShown } } }
 
     @Before
     fun setUp() {
@@ -47,7 +46,7 @@ class ImagesFragmentTest {
         }
         fragment = ImagesFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { rows.size == names.size && fragment.requireView().findViewById<View>(R.id.pb_loading).visibility == View.GONE }
+        idleUntil { list.adapter!!.itemCount == names.size && fragment.requireView().findViewById<View>(R.id.pb_loading).visibility == View.GONE }
     }
 
     private fun press(position: Int, long: Boolean = false) {
@@ -60,7 +59,7 @@ class ImagesFragmentTest {
     @Test
     fun listsSelectsAndOpensTheTappedImage() {
         show("a.jpg", "b.png", "c.gif")
-        assertEquals(listOf("c.gif", "b.png", "a.jpg"), rows.map { (it as DownloadsListItem).name })
+        assertEquals(listOf("c.gif", "b.png", "a.jpg"), list.names())
 
         press(0, long = true)
         assertEquals(listOf(true, false, false), checks)
@@ -81,7 +80,7 @@ class ImagesFragmentTest {
     fun showsTilesInGridModeAndTheEmptyState() {
         runBlocking { GlobalContext.get().get<FilesDataStore>().saveDisplayType(1) }
         show("a.jpg")
-        idleUntil { rows.single() is FilesGridItem }
+        idleUntil { list.names().size == 1 && list.layoutManager is GridLayoutManager }
 
         screen.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
         TestMediaStore.install()

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.rename.RenameDialog
 import com.example.savefromNew.R
-import com.example.savefromNew.app.audio.models.AudioRow
 import com.example.savefromNew.player.VideoPlayerActivity
-import files.media.MediaRowsAdapter
 import files.ui.FileListMapper
+import files.ui.checks
+import files.ui.names
 import media.TestMediaStore
 import media.idleUntil
 import org.junit.Assert.assertEquals
@@ -31,7 +31,6 @@ class AudioFragmentTest {
     private val music = File(Environment.getExternalStorageDirectory(), "Music")
     private lateinit var fragment: AudioFragment
     private val list get() = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
-    private val rows get() = (list.adapter as MediaRowsAdapter).let { adapter -> (0 until adapter.itemCount).map { adapter.itemAt(it) as AudioRow } }
 
     @Before
     fun setUp() {
@@ -40,7 +39,7 @@ class AudioFragmentTest {
         TestMediaStore.add(screen, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, File(music, "new.ogg"), dateModified = 200)
         fragment = AudioFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { rows.map { it.name } == listOf("new.ogg", "old.mp3") }
+        idleUntil { list.names() == listOf("new.ogg", "old.mp3") }
     }
 
     private fun press(position: Int, long: Boolean = false) {
@@ -61,10 +60,10 @@ class AudioFragmentTest {
     @Test
     fun selectsWithALongPressAndTogglesWithTaps() {
         press(0, long = true)
-        idleUntil { rows.map { it.selected } == listOf(true, false) }
+        idleUntil { list.checks() == listOf(true, false) }
         press(1)
         press(0)
-        assertEquals(listOf(false, true), rows.map { it.selected })
+        assertEquals(listOf(false, true), list.checks())
     }
 
     @Test
@@ -75,7 +74,8 @@ class AudioFragmentTest {
         dialog.findViewById<EditText>(R.id.et_rename)!!.setText("tune")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(getMainLooper()).idle()
-        assertEquals("tune" to File(music, "tune.mp3").path, rows[1].name to rows[1].path)
+        press(1)
+        assertEquals("tune" to File(music, "tune.mp3").path, list.names()[1] to GlobalContext.get().get<FileListMapper>().items[1].path)
         assertEquals(true, File(music, "tune.mp3").exists())
     }
 }
