@@ -3,7 +3,7 @@ package app.events
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import com.example.savefromNew.common.helper.LocalNotificationBroadcastReceiver
+import android.os.Looper.getMainLooper
 import com.example.savefromNew.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,11 +36,12 @@ class RetentionNotifierTest {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.sortedBy { it.triggerAtTime }
         assertEquals(listOf(installed + 5 * day, installed + 26 * day), alarms.map { it.triggerAtTime })
 
-        LocalNotificationBroadcastReceiver().onReceive(context, shadowOf(alarms.first().operation).savedIntent)
+        shadowOf(context.getSystemService(AlarmManager::class.java)).fireAlarm(alarms.first())
+        shadowOf(getMainLooper()).idle()
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("week", shadowOf(notification).contentText)
         val open = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, open.component!!.className)
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
         assertEquals("retention", open.action)
     }
 }

@@ -80,7 +80,10 @@ class MainActivityTest {
     fun sharedLinkOpensTheBrowserTabWithIt() {
         seenOnboarding()
         val controller = launchMainController()
-        controller.newIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://vimeo.com/1"))
+        val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://vimeo.com/1")
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(shared.setPackage(app.packageName), 0)!!.activityInfo.name)
+        controller.newIntent(shared)
         val activity = controller.get()
         val browser = activity.supportFragmentManager.findFragmentByTag("browser_tag")!!
         assertEquals("https://vimeo.com/1", browser.requireArguments().getString("argument_shared_link"))

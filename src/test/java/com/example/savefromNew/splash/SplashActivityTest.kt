@@ -26,8 +26,13 @@ import org.robolectric.Shadows.shadowOf
 class SplashActivityTest {
     private fun useRemoteConfig(config: FirebaseRemoteConfig) = loadKoinModules(module { single { config } })
 
+    /** Starts what the launcher starts, with Robolectric checking each started activity against the manifest. */
     private fun launchAndAwaitMainScreen(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         settle { splash.isFinishing }
         assertTrue(splash.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
