@@ -13,10 +13,10 @@ val DownloadsManager: (sf.a, pf.a) -> DownloadState = { scope, _ ->
 
 val ServiceStopContinuation: (sf.a, pf.a) -> DownloadsHandler = { scope, _ -> DownloadNotifier(scope.get()) }
 
-val DownloadFlowDefinition: (sf.a, pf.a) -> DownloadFlow = { scope, _ -> DownloadFlow(scope.get()) }
+val DownloadFlowDefinition: (sf.a, pf.a) -> DownloadFlow = { scope, _ -> DownloadFlow(scope.get(), scope.get()) }
 
 val DownloadsPresenterDefinition: (sf.a, pf.a) -> DownloadsPresenter = { scope, _ ->
     DownloadsPresenter(scope.get(), scope.get(), scope.get())
 }
 
-val BravaRenPresenterDefinition: (sf.a, pf.a) -> BravaRenPresenter = { scope, params -> BravaRenPresenter(params.get(), scope.get()) }
+val BravaRenPresenterDefinition: (sf.a, pf.a) -> BravaRenPresenter = { scope, params -> BravaRenPresenter(params.get(), scope.get(), scope.get()) }

@@ -1,5 +1,7 @@
 package downloads.flow
 
+import android.content.Context
+import android.media.MediaScannerConnection
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -34,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap
  * that continues a partial file with a Range request, the record kept up to date in Room, progress
  * on [status] and notices for the service.
  */
-class DownloadFlow(private val database: Database) : DownloadGateway {
+class DownloadFlow(private val database: Database, private val context: Context) : DownloadGateway {
 
     private val client = OkHttpClient()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -155,6 +157,7 @@ class DownloadFlow(private val database: Database) : DownloadGateway {
                     if (!converted) { file.delete(); throw IOException("conversion failed") }
                 }
                 record = save(record.copy(status = Status.SUCCESS, downloaded = downloaded, total = if (total > 0) total else downloaded, remainingTime = -1))
+                MediaScannerConnection.scanFile(context, arrayOf(file.path), null, null)
                 notice(DownloadEvent.Named(record.title))
             }
         } catch (exception: Exception) {

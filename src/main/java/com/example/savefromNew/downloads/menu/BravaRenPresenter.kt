@@ -1,11 +1,14 @@
 package com.example.savefromNew.downloads.menu
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.common.ui.isAudioFile
 import app.common.ui.isImageFile
 import app.common.ui.isVideoFile
 import com.example.savefromNew.common.service.downloads.DownloadState
 import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
+import com.example.savefromNew.common.service.downloads.DownloadsService
 import bravaren.BravaRenView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.launchIn
@@ -14,7 +17,8 @@ import java.io.File
 
 class BravaRenPresenter(
     bundle: Bundle,
-    private val downloadsManager: DownloadState
+    private val downloadsManager: DownloadState,
+    private val context: Context
 ) : MvpPresenter<BravaRenView>() {
 
     /**
@@ -37,13 +41,11 @@ class BravaRenPresenter(
         }
     }
 
-    /** The pause row: pauses a running download, resumes a paused one, retries a failed one. */
+    /** The pause row: DownloadsService pauses a running download, resumes a paused one, retries a failed one. */
     fun onPauseClick() {
-        if (status == Status.RUNNING.code) {
-            downloadsManager.downloader.pauseDownload(downloadId).launchIn(MainScope())
-        } else {
-            downloadsManager.resume(downloadId).launchIn(MainScope())
-        }
+        context.startService(Intent(context, DownloadsService::class.java)
+            .putExtra("extra_command", if (status == Status.RUNNING.code) "command_pause" else "command_resume")
+            .putExtra("extra_id", downloadId))
         viewState.close()
     }
 

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import bravaren.BravaRenView
 import com.example.savefromNew.common.db.Database
 import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
+import com.example.savefromNew.common.service.downloads.DownloadsService
 import com.example.savefromNew.common.service.downloads.TestFileServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,11 +87,14 @@ class BravaRenPresenterTest {
     }
 
     @Test
-    fun resumeRowContinuesAPausedDownload() {
+    fun resumeRowContinuesAPausedDownloadThroughTheService() {
         val server = TestFileServer()
         val id = insert(Status.PAUSED, url = server.url("clip"))
 
         menu(Status.PAUSED, id = id).onPauseClick()
+        val command = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(listOf("command_resume", id), listOf(command.getStringExtra("extra_command"), command.getLongExtra("extra_id", -1)))
+        Robolectric.buildService(DownloadsService::class.java, command).create().startCommand(0, 1)
         waitFor { runBlocking { dao.getById(id) }?.status == Status.SUCCESS }
         server.stop()
         assertEquals(server.body.size.toLong(), File(runBlocking { dao.getById(id) }!!.filePath).length())

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaExtractor
@@ -69,6 +70,7 @@ class DownloadsServiceTest {
         val record = waitFor { it.singleOrNull()?.status == Status.SUCCESS }.single()
         assertArrayEquals(server.body, File(record.filePath).readBytes())
         assertTrue(record.filePath.endsWith("/Download/clip.mp4"))
+        assertEquals(setOf(record.filePath), ShadowMediaScannerConnection.getSavedPaths())
         assertEquals(server.body.size.toLong(), record.total)
         val shadow = shadowOf(service.get())
         assertEquals(2355, shadow.lastForegroundNotificationId)
