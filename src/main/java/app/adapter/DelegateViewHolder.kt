@@ -10,11 +10,13 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * A row of ViewTypeDelegateAdapter: its layout is inflated from its binding into the holder's own
- * item view the first time the binding is used.
+ * item view the first time the binding is used. Rows fill a vertical list's width; in a horizontal
+ * list (the breadcrumbs) they are as wide as their content.
  */
 abstract class DelegateViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     FrameLayout(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+        val horizontal = (parent as? RecyclerView)?.layoutManager?.canScrollHorizontally() == true
+        layoutParams = RecyclerView.LayoutParams(if (horizontal) RecyclerView.LayoutParams.WRAP_CONTENT else RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
     }
 ) {
     var onItemClick: (Any, Bundle) -> Unit = { _, _ -> }

@@ -10,6 +10,7 @@ import app.files.createfolder.CreateFolderDialog
 import app.files.menu.FilesMenuBottomSheet
 import com.example.savefromNew.R
 import files.ui.checks
+import files.ui.clickRow
 import files.ui.eventually
 import files.ui.hostActivity
 import files.ui.idle
@@ -53,6 +54,22 @@ class AllFilesFragmentTest {
         confirm(dialog)
         eventually { assertEquals(listOf("New1", "a.txt", "b.txt"), list.names()) }
         assertTrue(File(root, "New1").isDirectory)
+    }
+
+    @Test
+    fun openedFoldersShowTheirCrumbsSideBySide() {
+        storage("Docs/sub/")
+        fragment.childFragmentManager.setFragmentResult("request_key_all_files_renamed", Bundle())
+        eventually { assertEquals(listOf("Docs", "a.txt", "b.txt"), list.names()) }
+        list.clickRow(0)
+        eventually { assertEquals(listOf("sub"), list.names()) }
+        list.clickRow(0)
+        val crumbs = fragment.requireView().findViewById<RecyclerView>(R.id.rv_bread_crumbs)
+        eventually {
+            val shown = (0 until crumbs.childCount).map { crumbs.getChildAt(it) }
+            assertEquals(3, shown.size)
+            assertTrue(shown.zipWithNext().all { (left, right) -> left.right <= right.left } && shown.last().right <= crumbs.width)
+        }
     }
 
     @Test
