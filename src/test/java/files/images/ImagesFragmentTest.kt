@@ -6,6 +6,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.savefromNew.R
@@ -33,6 +35,7 @@ class ImagesFragmentTest {
     private val pictures = File(Environment.getExternalStorageDirectory(), "Pictures")
     private lateinit var fragment: ImagesFragment
     private val list get() = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
+    private val title get() = fragment.requireParentFragment().requireView().findViewById<Toolbar>(R.id.toolbar).title.toString()
     private val checks get() = list.names().indices.map { list.getChildAt(it).findViewById<CheckBox>(R.id.cb_select).run { isChecked.takeIf { isShown } } }
 
     @Before
@@ -45,7 +48,10 @@ class ImagesFragmentTest {
             TestMediaStore.add(screen, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, File(pictures, name), dateModified = index.toLong())
         }
         fragment = ImagesFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Under a parent that holds the Files screen's toolbar, which the tab titles.
+        val files = Fragment(R.layout.fragment_files)
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, files).commitNow()
+        files.childFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
         idleUntil { list.adapter!!.itemCount == names.size && fragment.requireView().findViewById<View>(R.id.pb_loading).visibility == View.GONE }
     }
 
@@ -64,8 +70,10 @@ class ImagesFragmentTest {
         press(0, long = true)
         assertEquals(listOf(true, false, false), checks)
         press(2)
+        assertEquals("2 selected", title)
         press(0)
         assertEquals(listOf(false, false, true), checks)
+        assertEquals("1 selected", title)
         assertTrue(fragment.onBackPressed())
         assertEquals(listOf(null, null, null), checks)
 
@@ -82,7 +90,7 @@ class ImagesFragmentTest {
         show("a.jpg")
         idleUntil { list.names().size == 1 && list.layoutManager is GridLayoutManager }
 
-        screen.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitNow()
         TestMediaStore.install()
         show()
         idleUntil { fragment.requireView().findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }

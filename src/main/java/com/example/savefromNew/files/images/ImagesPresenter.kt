@@ -172,6 +172,7 @@ class ImagesPresenter(
             // isChecked is the state before the tap, so an unchecked row gets added and a checked
             // one removed. This is ignored outside selection mode.
             if (!isChecked) selectedPositions.add(index) else selectedPositions.remove(index)
+            updateTitle(false)
         }
     }
 
