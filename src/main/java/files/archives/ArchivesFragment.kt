@@ -3,22 +3,29 @@ package files.archives
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.webkit.MimeTypeMap
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.fragmentListener
+import app.common.ui.isAudioFile
+import app.common.ui.isVideoFile
 import com.example.savefromNew.App
 import com.example.savefromNew.R
 import com.example.savefromNew.files.adapter.FilesAdapter
 import com.example.savefromNew.files.downloads.FilesDownloadsPresenter
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
+import com.example.savefromNew.pdf.PdfViewerActivity
 import com.example.savefromNew.player.VideoPlayerActivity
 import downloadsview.FilesDownloadsView
 import files.ui.BaseFragment
+import files.ui.FileListMapper
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
+import java.io.File
 
 /** The downloads tab of Files (pager slot 5): the files of the public Download folder. */
 class ArchivesFragment : BaseFragment(R.layout.fragment_archives), FilesDownloadsView {
@@ -70,11 +77,28 @@ class ArchivesFragment : BaseFragment(R.layout.fragment_archives), FilesDownload
         startActivity(ImagesActivity.createIntent(requireContext(), emptyList(), position))
     }
 
-    /** The other files of the folder are the player's playlist (FileListMapper). */
+    /**
+     * By type, as the All files tab opens files: audio and video in the player over the audio and
+     * video files of the folder (FileListMapper), a PDF in the app's viewer, anything else through
+     * ACTION_VIEW.
+     */
     override fun openFile(position: Int, name: String) {
-        App.isPlayerPrepared = false
-        startActivity(Intent(activity, VideoPlayerActivity::class.java).putExtra("videoPosition", position))
-        activity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_to_top)
+        val extension = name.substringAfterLast('.', "")
+        val path = get<FileListMapper>().items[position].path
+        when {
+            extension.isAudioFile() || extension.isVideoFile() -> {
+                App.isPlayerPrepared = false
+                startActivity(Intent(activity, VideoPlayerActivity::class.java).putExtra("videoPosition", position))
+                activity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_to_top)
+            }
+            extension.equals("pdf", ignoreCase = true) ->
+                startActivity(Intent(activity, PdfViewerActivity::class.java).putExtra("fileKey", path).putExtra("fileName", name))
+            else -> {
+                val uri = FileProvider.getUriForFile(requireContext(), "com.example.savefromNew.provider", File(path))
+                val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())?.substringBefore('/') ?: "*"
+                startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(uri, "$type/*"))
+            }
+        }
     }
 
     override fun onBackPressed() = isVisible && presenter.onBackPressed()

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.savefromNew.R
 import com.example.savefromNew.files.downloads.FilesDownloadsPresenter
 import com.example.savefromNew.files.images.imageviewer.ImagesActivity
+import com.example.savefromNew.pdf.PdfViewerActivity
 import com.example.savefromNew.player.VideoPlayerActivity
 import files.ui.FileListMapper
 import files.ui.checks
@@ -29,13 +30,13 @@ class ArchivesFragmentTest {
     fun listsTheDownloadFolderOpensByTypeAndSelects() {
         val downloads = File(FilesDownloadsPresenter.downloadsPath)
         File(downloads, "Sub").mkdirs()
-        listOf("a.mp4", "b.jpg", "c.jpg").forEach { File(downloads, it).writeText(it) }
+        listOf("a.mp4", "b.jpg", "c.jpg", "doc.pdf", "song.mp3").forEach { File(downloads, it).writeText(it) }
         val activity = hostActivity()
         sortBy(SortType.NAME_ASC)
         val fragment = ArchivesFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_files)
-        eventually { assertEquals(listOf("a.mp4", "b.jpg", "c.jpg"), list.names()) }
+        eventually { assertEquals(listOf("a.mp4", "b.jpg", "c.jpg", "doc.pdf", "song.mp3"), list.names()) }
 
         list.clickRow(2)
         eventually { assertEquals(ImagesActivity::class.java.name, shadowOf(activity).peekNextStartedActivity()?.component?.className) }
@@ -44,12 +45,16 @@ class ArchivesFragmentTest {
         list.clickRow(0)
         eventually { assertEquals(VideoPlayerActivity::class.java.name, shadowOf(activity).peekNextStartedActivity()?.component?.className) }
         assertEquals(0, shadowOf(activity).nextStartedActivity.getIntExtra("videoPosition", -1))
+        assertEquals(listOf("a.mp4", "song.mp3"), GlobalContext.get().get<FileListMapper>().items.map { it.name })
+        list.clickRow(3)
+        eventually { assertEquals(PdfViewerActivity::class.java.name, shadowOf(activity).peekNextStartedActivity()?.component?.className) }
+        assertEquals(File(downloads, "doc.pdf").path, shadowOf(activity).nextStartedActivity.getStringExtra("fileKey"))
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         idle()
-        assertEquals(listOf(false, true, false), list.checks())
+        assertEquals(listOf(false, true, false, false, false), list.checks())
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertEquals(listOf(false, false, false), list.checks())
+        assertEquals(listOf(false, false, false, false, false), list.checks())
     }
 }

@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import com.example.savefromNew.R
 import downloadsview.FilesDownloadsView
 import app.common.ui.isImageFile
+import app.common.ui.isMediaFile
 import app.common.ui.isVideoOrImage
 import files.ui.FileItem
 import files.ui.FileListMapper
@@ -222,7 +223,7 @@ class FilesDownloadsPresenter(
         }.launchIn(presenterScope)
     }
 
-    /** A tap opens the file among the files of its kind (images or the rest); in selection mode it toggles. */
+    /** A tap opens the file among the files of its kind (images, audio and video, or the rest); in selection mode it toggles. */
     fun onItemClick(item: Any, args: Bundle) {
         val position = args.getInt("item_position")
         val file = files.getOrNull(position) ?: return
@@ -233,7 +234,7 @@ class FilesDownloadsPresenter(
                 refreshItems(position)
                 updateTitle(false)
             }
-            else -> openByType(file, files.filter { it.type.isImageFile() == file.type.isImageFile() })
+            else -> openByType(file, files.filter { it.type.isImageFile() == file.type.isImageFile() && it.type.isMediaFile() == file.type.isMediaFile() })
         }
     }
 
