@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.core.view.isVisible
 import app.home.HomeFragment
@@ -14,6 +15,7 @@ import com.example.savefromNew.R
 import com.example.savefromNew.browser.quality.QualityDialog
 import com.example.savefromNew.common.service.downloads.DownloadsManager.DownloadDto
 import com.example.savefromNew.common.service.downloads.DownloadsService
+import com.example.savefromNew.main.settle
 import com.google.firebase.analytics.FirebaseAnalytics
 import javascript.JsInfoBridge
 import kotlinx.coroutines.runBlocking
@@ -145,10 +147,19 @@ class BrowserFragmentTest {
         hidden.lastEvaluatedJavascriptCallback.onReceiveValue("\"cban\"")
         assertTrue(browser.binding.fab.isClickable)
         val video = backend.baseUrl + "youtube/abc."
-        assertEquals(listOf(listOf(
+        val links = listOf(listOf(
             DownloadDto(video + "360p.mp4?id=abc&n=cban&sparams=n%2Cid", "youtube", "abc", "mp4", "360p", true, false),
             DownloadDto(video + "720p.webm?id=abc&n=cban&sparams=n%2Cid&sig=sigabc", "youtube", "abc", "webm", "720p", true, false),
-        )), browser.presenter.lastDownloads)
+        ))
+        assertEquals(links, browser.presenter.lastDownloads)
+
+        // Another setting written (the browser tips seen) starts no second lookup.
+        val lookups = { FirebaseAnalytics.getInstance(context).events.count { it.first == "main_screen_link_vidacha" } }
+        val found = lookups()
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[booleanPreferencesKey("key_onboarding_browser")] = false } }
+        settle()
+        assertEquals(found, lookups())
+        assertEquals(links, browser.presenter.lastDownloads)
     }
 
     @Test
