@@ -50,10 +50,10 @@ public class PlayerController : PlayerEvents, Player.Listener {
     }
 
     /**
-     * Pauses before releasing the player, then drops it and resets playlist, volume and the playing flag.
+     * Releases the player without pausing it first (a pause would make its notification post
+     * again), then drops it and resets playlist, volume and the playing flag.
      */
     override fun release() {
-        player?.playWhenReady = false
         player?.release()
         player = null
         playlist = null

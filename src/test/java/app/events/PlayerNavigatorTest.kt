@@ -1,6 +1,8 @@
 package app.events
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,7 +26,7 @@ class PlayerNavigatorTest {
     @Test
     fun collapsedBarShowsPausesReopensAndCloses() {
         App.isPlayerPrepared = false
-        startPlaylist(1, "a.mp4", "b.mp4").apply { get().binding.ivCollapsePlayer.performClick() }
+        startPlaylist(1, "a.mp3", "b.mp3").apply { get().binding.ivCollapsePlayer.performClick() }
             .pause().stop().destroy()
         controller.updateTitle()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -35,7 +37,7 @@ class PlayerNavigatorTest {
         navigator.bindClickListeners(host, close, pause, resume, bar)
         navigator.showTimer(host, time, pause, resume, name, duration, bar)
         assertEquals(View.VISIBLE, bar.visibility)
-        assertEquals(listOf("0:00", "b.mp4", "1:05"), listOf(time, name, duration).map { it.text.toString() })
+        assertEquals(listOf("0:00", "b.mp3", "1:05"), listOf(time, name, duration).map { it.text.toString() })
         assertEquals(View.GONE, resume.visibility)
 
         pause.performClick()
@@ -50,9 +52,12 @@ class PlayerNavigatorTest {
         assertEquals(1, started.intent.getIntExtra("videoPosition", -1))
         assertEquals(7848, started.requestCode)
 
+        shadowOf(getMainLooper()).idle()
         close.performClick()
+        shadowOf(getMainLooper()).idle()
         assertEquals(View.GONE, bar.visibility)
         assertNull(controller.player)
+        assertNull(shadowOf(host.getSystemService(NotificationManager::class.java)).getNotification(1))
         assertFalse(App.isPlayerOpen || App.isPlayerPrepared)
     }
 }
