@@ -3,14 +3,14 @@ package files.archives
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.webkit.MimeTypeMap
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.android.MediaUtils
 import app.common.ui.fragmentListener
+import app.common.ui.getMimeType
 import app.common.ui.isAudioFile
 import app.common.ui.isVideoFile
 import com.example.savefromNew.App
@@ -94,9 +94,8 @@ class ArchivesFragment : BaseFragment(R.layout.fragment_archives), FilesDownload
             extension.equals("pdf", ignoreCase = true) ->
                 startActivity(Intent(activity, PdfViewerActivity::class.java).putExtra("fileKey", path).putExtra("fileName", name))
             else -> {
-                val uri = FileProvider.getUriForFile(requireContext(), "com.example.savefromNew.provider", File(path))
-                val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())?.substringBefore('/') ?: "*"
-                startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(uri, "$type/*"))
+                val uri = MediaUtils.getUriForFile2(File(path), requireContext())
+                startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, uri.getMimeType(requireContext())).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
             }
         }
     }
