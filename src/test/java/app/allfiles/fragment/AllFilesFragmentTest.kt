@@ -58,6 +58,9 @@ class AllFilesFragmentTest {
 
     @Test
     fun openedFoldersShowTheirCrumbsSideBySide() {
+        // The first list comes from the media observer's first (debounced) reload; once it is
+        // shown, no reload of its own can empty the rows that the taps below read.
+        eventually { assertEquals(listOf("a.txt", "b.txt"), list.names()) }
         storage("Docs/sub/")
         fragment.childFragmentManager.setFragmentResult("request_key_all_files_renamed", Bundle())
         eventually { assertEquals(listOf("Docs", "a.txt", "b.txt"), list.names()) }
