@@ -191,6 +191,8 @@ class BrowserFragmentTest {
     @Test
     fun browserTipsShowOnce() {
         open("https://vimeo.com/1")
+        // The tips follow the stored onboarding flag, which DataStore reads off the main thread.
+        idle { home.childFragmentManager.fragments.any { it is OnboardingDialogFragment } }
         val tips = home.childFragmentManager.fragments.filterIsInstance<OnboardingDialogFragment>().single()
         assertEquals(View.VISIBLE, tips.requireView().findViewById<View>(R.id.cl_download_tips).visibility)
         tips.requireView().findViewById<View>(R.id.btn_download_tips).performClick()
