@@ -13,6 +13,13 @@ import com.example.savefromNew.databinding.ItemDownloadBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import android.graphics.Bitmap
+import android.widget.FrameLayout
+import app.downloads.list.DownloadViewHolder
+import app.downloads.list.DownloadViewObject
+import java.io.File
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +112,23 @@ class DownloadsFragmentTest {
         val files = main.supportFragmentManager.findFragmentByTag("files_tag")!!.requireArguments()
         assertEquals(1, files.getInt("argument_tab_index"))
         assertEquals("/d/done.mp4", files.getString("argument_show_file_path"))
+    }
+
+    @Test
+    fun aRowReboundForAnUnfinishedDownloadDropsTheFinishedOnesFrame() {
+        val frame = File(context.filesDir, "done.png")
+        frame.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val done = DownloadViewObject(1, "u", "done", "mp4", Status.SUCCESS, 100, null, null, frame.path)
+        val row = DownloadViewHolder(FrameLayout(activity))
+        row.bind(done.copy(status = Status.PENDING))
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        row.itemView.layout(0, 0, 400, 200)
+        val thumb = ItemDownloadBinding(row.itemView).ivThumbBg
+
+        row.bind(done)
+        repeat(250) { if (thumb.drawable == null) shadowOf(getMainLooper()).idle().also { Thread.sleep(20) } }
+        assertNotNull(thumb.drawable)
+        row.bind(done.copy(id = 2, status = Status.PENDING))
+        assertNull(thumb.drawable)
     }
 }

@@ -39,8 +39,8 @@ class PlayerNavigator {
 
     /**
      * Finds the playlist item whose name equals the current title. With isPlayerStable it returns
-     * that item, otherwise the one after it. If names repeat, the last match wins. With no match
-     * or no playlist, an empty-named TrackItem comes back.
+     * that item, otherwise the one after it. If names repeat, the last match wins. With no match,
+     * no playlist or no item after the last one, an empty-named TrackItem comes back.
      */
     fun findNeighbor(
         isPlayerStable: Boolean
@@ -54,7 +54,7 @@ class PlayerNavigator {
 
         playlist?.forEachIndexed { index, it ->
             if ((it.name != null) && (it.name == startingPos)) {
-                neighborFileModel = if (isPlayerStable) playlist[index] else playlist[index + 1]
+                neighborFileModel = if (isPlayerStable) playlist[index] else playlist.getOrElse(index + 1) { TrackItem("") }
             }
         }
         return neighborFileModel
@@ -138,7 +138,7 @@ class PlayerNavigator {
                     if ((it.name != null) && (it.name == startingPos)) {
                         // The labels describe the item after the one matching the current title,
                         // as findNeighbor(false) picks it.
-                        nextItem = playlist[index + 1]
+                        nextItem = playlist.getOrElse(index + 1) { TrackItem("") }
                     }
                 }
                 titleView.text = nextItem.name

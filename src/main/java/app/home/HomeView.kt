@@ -23,6 +23,5 @@ interface HomeView : MvpView {
 
     fun clearUrlInput()
 
-    @AddToEndSingle
     fun openSearchFragment(url: String)
 }

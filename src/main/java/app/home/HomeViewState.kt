@@ -17,6 +17,5 @@ class HomeViewState : CommandViewState<HomeView>(), HomeView {
 
     override fun clearUrlInput() = command("clearUrlInput") { it.clearUrlInput() }
 
-    override fun openSearchFragment(url: String) =
-        command("openSearchFragment", AddToEndSingleStrategy::class.java) { it.openSearchFragment(url) }
+    override fun openSearchFragment(url: String) = command("openSearchFragment") { it.openSearchFragment(url) }
 }

@@ -11,6 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.BrowserApi
 import java.io.File
 import java.nio.file.Files
@@ -30,8 +31,8 @@ fun stopBrowser(backend: LocalBackend) {
 }
 
 /** HomeFragment hosted in a plain activity. */
-fun launchHome(arguments: Bundle? = null): HomeFragment {
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+fun launchHome(arguments: Bundle? = null, screen: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java).setup()): HomeFragment {
+    val activity = screen.get()
     val home = HomeFragment().apply { this.arguments = arguments }
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
     idle()

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import media.TrackItem
 import com.example.savefromNew.App
 import com.example.savefromNew.player.VideoPlayerActivity
 import com.example.savefromNew.player.controller
@@ -59,5 +61,16 @@ class PlayerNavigatorTest {
         assertNull(controller.player)
         assertNull(shadowOf(host.getSystemService(NotificationManager::class.java)).getNotification(1))
         assertFalse(App.isPlayerOpen || App.isPlayerPrepared)
+    }
+
+    @Test
+    fun theLastTitleHasNoNextNeighbor() {
+        controller.playlist = arrayListOf(TrackItem("a.mp3"), TrackItem("b.mp3"))
+        controller.currentTitle = MutableLiveData("a.mp3")
+        assertEquals("b.mp3", PlayerNavigator().findNeighbor(false).name)
+        controller.currentTitle!!.value = "b.mp3"
+        assertEquals("", PlayerNavigator().findNeighbor(false).name)
+        assertEquals("b.mp3", PlayerNavigator().findNeighbor(true).name)
+        controller.release()
     }
 }

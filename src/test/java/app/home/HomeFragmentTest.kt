@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import app.browser.browser
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tutorial.TutorialFragment
@@ -69,9 +71,17 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun sharedLinkOpensInBrowser() {
-        val home = launchHome(bundleOf("argument_shared_link" to "https://www.dailymotion.com/video/x1"))
+    fun sharedLinkOpensInBrowserOnceAcrossRecreation() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val home = launchHome(bundleOf("argument_shared_link" to "https://www.dailymotion.com/video/x1"), screen)
         assertEquals("https://www.dailymotion.com/video/x1", home.loadedUrl())
+
+        // A rotation restores the browser page; the command that opened it is not run again.
+        screen.recreate()
+        idle()
+        val recreated = screen.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertEquals(1, recreated.childFragmentManager.backStackEntryCount)
+        assertEquals("https://www.dailymotion.com/video/x1", recreated.loadedUrl())
     }
 
     @Test

@@ -17,8 +17,8 @@ import com.example.savefromNew.databinding.ItemDownloadBinding
 import app.common.ui.setBackgroundTint
 
 /**
- * Every status branch sets tint, label and icon, so a recycled row keeps nothing from the status
- * it showed before.
+ * Every status branch sets tint, label and icon, and the thumbnail is loaded or cleared, so a
+ * recycled row keeps nothing from the status it showed before.
  */
 class DownloadViewHolder(parent: ViewGroup) :
     DelegateViewHolder(parent) {
@@ -82,7 +82,8 @@ class DownloadViewHolder(parent: ViewGroup) :
 
         binding.tvExtension.text = item.extension
         val ivThumbBg = binding.ivThumbBg
-        // Only finished files have a local video to take a frame from.
+        // Only finished files have a local video to take a frame from; other rows clear the frame
+        // a recycled row may still show.
         if (item.status == DownloadsManager.Status.SUCCESS) {
             Glide.with(ivThumbBg.context)
                 .load(item.filePath)
@@ -92,6 +93,8 @@ class DownloadViewHolder(parent: ViewGroup) :
                         .centerCrop()
                 )
                 .into(ivThumbBg)
+        } else {
+            Glide.with(ivThumbBg.context).clear(ivThumbBg)
         }
 
         // The listeners are set again on each bind so that they capture the item now shown rather

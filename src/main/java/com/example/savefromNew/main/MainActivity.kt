@@ -416,9 +416,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionReques
             // A null asset list copies nothing. An IOException on one file stops the remaining
             // copies.
             applicationContext.assets.list("samples")?.forEach { fileName ->
-                val input = applicationContext.assets.open("samples/$fileName")
                 val file = File("$subFolder/$fileName")
-                FileOutputStream(file).use { it.write(input.readBytes()) }
+                applicationContext.assets.open("samples/$fileName").use { input ->
+                    FileOutputStream(file).use { it.write(input.readBytes()) }
+                }
                 MediaScannerConnection.scanFile(applicationContext, arrayOf(file.path), null, null)
             }
         } catch (e: IOException) {

@@ -23,9 +23,9 @@ class PdfViewerActivity : AppCompatActivity() {
     ) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_pdf_viewer)
-        // Intents from other apps carry a MIME type; otherwise, and on every recreation, the title
-        // and file come from the "fileName" and "fileKey" extras instead.
-        if (this.intent.type != null && savedInstanceState == null) {
+        // Intents from other apps carry a MIME type, also on recreation; otherwise the title and
+        // file come from the "fileName" and "fileKey" extras instead.
+        if (this.intent.type != null) {
             val uri: Uri? = when (this.intent.action) {
                 Intent.ACTION_VIEW -> this.intent.data
                 // SEND puts the document in EXTRA_STREAM rather than in data; any other action

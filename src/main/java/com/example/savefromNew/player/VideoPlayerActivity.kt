@@ -273,10 +273,12 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
 
         with(App.playerController as PlayerController) {
             listener = this@VideoPlayerActivity
-            // A "startTime" of 0 means no start position was passed.
+            // A "startTime" of 0 means no start position was passed. It is taken once, so a later
+            // resume keeps the current position.
             val startTime = intent.getLongExtra("startTime", 0)
             if (startTime != 0L) {
                 player?.seekTo(startTime)
+                intent.removeExtra("startTime")
             }
             player?.playWhenReady = true
             player?.getPlaybackState()
@@ -399,9 +401,8 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
             val videoTitle = when {
                 videoUri.scheme == ContentResolver.SCHEME_CONTENT -> {
                     val cursor = contentResolver.query(videoUri, null, null, null, null)
-                    cursor?.moveToFirst()
-                    // A null cursor gives an empty title.
-                    val name = if (cursor != null) {
+                    // A null or empty cursor gives an empty title.
+                    val name = if (cursor != null && cursor.moveToFirst()) {
                         cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
                     } else ""
                     cursor?.close()
@@ -552,14 +553,13 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
         val selectionArgs = arrayOf(file.absolutePath)
         try {
             val cursor = contentResolver.query(contentUri, projection, selection, selectionArgs, null)
-            cursor?.let {
+            cursor?.use {
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     val albumId =
                         it.getLong(it.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))
                     val result = ContentUris.withAppendedId(
                         "content://media/external/audio/albumart".toUri(), albumId)
-                    cursor.close()
                     return result
                 }
             }

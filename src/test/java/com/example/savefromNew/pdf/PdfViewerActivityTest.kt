@@ -41,7 +41,11 @@ class PdfViewerActivityTest {
         val uri = MediaUtils.getUriForFile2(shared, context)
         val intent = Intent(Intent.ACTION_VIEW).setClass(context, PdfViewerActivity::class.java)
             .setDataAndType(uri, "application/pdf")
-        val activity = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup()
+        assertEquals("shared.pdf", screen.get().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(PDF, screen.get().findViewById<PdfView>(R.id.pdf_view).file!!.readText())
+        // A rotation shows the same document again.
+        val activity = screen.recreate().get()
         assertEquals("shared.pdf", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(PDF, activity.findViewById<PdfView>(R.id.pdf_view).file!!.readText())
 

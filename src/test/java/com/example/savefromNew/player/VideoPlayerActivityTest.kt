@@ -194,6 +194,18 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    fun aStartTimeIsSoughtOnceAndLaterResumesKeepThePosition() {
+        val started = startPlaylist(0, "a.mp4", "b.mp4")
+        val player = controller.player!!
+        started.get().intent.putExtra("startTime", 20_000L)
+        started.pause().resume()
+        assertEquals(20_000, player.currentPosition)
+        player.seekTo(40_000)
+        started.pause().resume()
+        assertEquals(40_000, player.currentPosition)
+    }
+
+    @Test
     fun backStopsVideoReleasesPlayerAndClearsFlags() {
         val started = startPlaylist(0, "a.mp3", "b.mp3")
         val player = controller.player!!

@@ -47,8 +47,11 @@ class FCMService : FirebaseMessagingService() {
                     val connection = URL(tempUrlPicture).openConnection() as HttpURLConnection
                     connection.doInput = true
                     connection.connect()
-                    val input = connection.inputStream
-                    bitmap = BitmapFactory.decodeStream(input)
+                    try {
+                        bitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        connection.disconnect()
+                    }
                 } catch (e: IOException) {
                 }
                 // bitmap stays null when the download throws or decoding fails, and the

@@ -38,7 +38,8 @@ class ConverterServiceTest {
     }
 
     private fun run(): ConverterService {
-        val service = Robolectric.buildService(ConverterService::class.java, Intent()).create().startCommand(0, 1).get()
+        // A second start while the queue is converted starts no second conversion loop.
+        val service = Robolectric.buildService(ConverterService::class.java, Intent()).create().startCommand(0, 1).startCommand(0, 2).get()
         idleUntil { App.tracksToConvert.isEmpty() && shadowOf(service).isStoppedBySelf }
         return service
     }

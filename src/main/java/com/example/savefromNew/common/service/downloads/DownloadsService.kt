@@ -93,8 +93,10 @@ class DownloadsService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels any stop still pending from an empty notice.
+        // Cancels any stop still pending from an empty notice; later notices no longer reach this
+        // instance.
         scope.cancel()
+        manager.downloader.listener = {}
     }
 
 
