@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sorting.SortType
 import java.io.File
+import android.provider.MediaStore
+import media.TestMediaStore
 
 @RunWith(RobolectricTestRunner::class)
 class ArchivesFragmentTest {
@@ -56,5 +58,10 @@ class ArchivesFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(listOf(false, false, false, false, false), list.checks())
+
+        // A document saved there is listed once the media store reports it.
+        TestMediaStore.install()
+        TestMediaStore.add(activity, MediaStore.Files.getContentUri("external"), File(downloads, "e.txt"))
+        eventually { assertEquals(listOf("a.mp4", "b.jpg", "c.jpg", "doc.pdf", "e.txt", "song.mp3"), list.names()) }
     }
 }

@@ -15,6 +15,12 @@ import media.TestMediaStore
 import media.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import com.example.savefromNew.files.document.DocumentPresenter
+import documentitems.DocumentListItem
+import documents.DocumentView
+import files.ui.RecordingView
+import files.ui.waitUntil
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -52,5 +58,21 @@ class DocumentsFragmentTest {
         shadowOf(getMainLooper()).idle()
         val view = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW to "notes.txt", view.action to view.data!!.lastPathSegment)
+    }
+
+    @Test
+    fun aSelectedDocumentIsDroppedWhenSelectionEnds() {
+        TestMediaStore.install()
+        TestMediaStore.add(RuntimeEnvironment.getApplication(), MediaStore.Files.getContentUri("external"), File(Environment.getExternalStorageDirectory(), "Download/notes.txt"))
+        val view = RecordingView(DocumentView::class.java)
+        val presenter = GlobalContext.get().get<DocumentPresenter>()
+        presenter.attachView(view.view)
+        presenter.loadDocuments(false, 0)
+        waitUntil { view.has("showItems") && (view.last("showItems")[0] as List<*>).size == 1 }
+        presenter.selectItem(0)
+        assertEquals(listOf(true, true, true, 1), view.last("setSelectionState"))
+        presenter.exitSelectionMode()
+        assertEquals(listOf(false, false, false, 0), view.last("setSelectionState"))
+        assertEquals(false, (view.last("showItems")[0] as List<*>).filterIsInstance<DocumentListItem>().single().selectionMode)
     }
 }

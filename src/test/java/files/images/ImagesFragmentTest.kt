@@ -85,6 +85,18 @@ class ImagesFragmentTest {
     }
 
     @Test
+    fun aBurstOfMediaChangesListsEachImageOnce() {
+        show("a.jpg")
+        // Each change starts a reload; only the newest one fills the list.
+        listOf("b.jpg", "c.jpg", "d.jpg").forEach { TestMediaStore.add(screen, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, File(pictures, it)) }
+        idleUntil { list.names().size == 4 && fragment.requireView().findViewById<View>(R.id.pb_loading).visibility == View.GONE }
+        Thread.sleep(300)
+        shadowOf(getMainLooper()).idle()
+        press(0)
+        assertEquals(4, GlobalContext.get().get<FileListMapper>().items.size)
+    }
+
+    @Test
     fun showsTilesInGridModeAndTheEmptyState() {
         runBlocking { GlobalContext.get().get<FilesDataStore>().saveDisplayType(1) }
         show("a.jpg")

@@ -382,10 +382,9 @@ class AllFilesPresenter(
     fun openStoredFile(item: FileItem, modifiedFiles: List<FileItem>) {
         flow {
             val position = modifiedFiles.indexOfFirst { it.path == item.path }
-            // Message versus snackbar depends on the type of the first entry, not on item; callers
-            // pass the files of item's kind, so the list is never empty.
+            // Message versus snackbar depends on the type of the opened item.
             repository.replaceFiles(modifiedFiles)
-            if (modifiedFiles.first().type.isImageFile()) viewState.showMessageRes(position) else viewState.showSnackbar(
+            if (item.type.isImageFile()) viewState.showMessageRes(position) else viewState.showSnackbar(
                 position,
                 item.name
             )

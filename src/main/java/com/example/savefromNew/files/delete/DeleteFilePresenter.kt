@@ -42,16 +42,15 @@ class DeleteFilePresenter(
             MediaUtils.deleteMediaFile(file, context)
             MediaScannerConnection.scanFile(context, arrayOf(file.path), null, null)
         }
-        // Fall back to the canonical file, then to an app-private file of the same name
+        // Fall back to the canonical file, then, for a file in the app-private folder, to deleteFile
         if (!file.deleteRecursively()) {
             try {
                 file.canonicalFile.delete()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            // Runs only when both deletes left the file; the app-private lookup matches by bare
-            // name, not path.
-            if (file.exists()) {
+            // Runs only when both deletes left a file that lies in the app-private files folder.
+            if (file.exists() && file.parentFile == context.filesDir) {
                 context.applicationContext.deleteFile(file.name)
             }
         }

@@ -39,6 +39,7 @@ class DocumentPresenter(
     fun selectItem(position: Int) {
         // Negative positions are ignored; a position past the end of fileItems throws.
         if (position >= 0) {
+            selectionMode = true
             selectedItems.add(fileItems[position])
             val item = fileItems[position]
             if (viewType == 0) {

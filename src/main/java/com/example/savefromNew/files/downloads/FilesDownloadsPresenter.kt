@@ -249,8 +249,9 @@ class FilesDownloadsPresenter(
             refreshList()
         }.launchIn(presenterScope)
 
+        // The files collection changes with every media type and document.
         observeMediaDataUseCase
-            .observe(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            .observe(MediaStore.Files.getContentUri("external"))
             .debounce(100L)
             .onEach { getFiles() }
             .launchIn(presenterScope)

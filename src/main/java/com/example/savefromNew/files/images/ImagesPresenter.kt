@@ -10,6 +10,7 @@ import files.ui.FileItem
 import files.ui.FileListMapper
 import files.ui.FilesDataStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -36,6 +37,7 @@ class ImagesPresenter(
     private var items = mutableListOf<FileItem>()
     private var isSelectionMode = false
     private var selectedPositions = mutableSetOf<Int>()
+    private var loadJob: Job? = null
 
 
     private fun updateItems(index: Int = -1, files: List<FileItem> = items) {
@@ -83,7 +85,9 @@ class ImagesPresenter(
     }
 
     fun getImages() {
-        getImagesUseCase.build()
+        // A newer load replaces one still running, so their results never pile up in items.
+        loadJob?.cancel()
+        loadJob = getImagesUseCase.build()
                 .flowOn(Dispatchers.IO)
                 .onStart {
                     // Cleared before loading so positions from the previous load cannot be

@@ -49,7 +49,7 @@ class ImagesActivity : AppCompatActivity() {
 
     /**
      * Keeps only non-empty entries in allUris. It then moves the requested index back by the
-     * number of null entries before it, so an index of 3 with one null ahead becomes 2.
+     * number of empty entries before it, so an index of 3 with one empty ahead becomes 2.
      */
     private fun loadImageUris() {
         allUris = imageUris.filter { item ->
@@ -59,12 +59,12 @@ class ImagesActivity : AppCompatActivity() {
         val index = intent.getIntExtra("argument_position", 0)
         var subCount = 0
         for (i in 0 until index) {
-            if (imageUris[i] == null) {
+            if (imageUris[i].isEmpty()) {
                 subCount++
             }
         }
         startPosition = index - subCount
-        MimeTypeMap.getFileExtensionFromUrl(allUris[startPosition])
+        allUris.getOrNull(startPosition)?.let { MimeTypeMap.getFileExtensionFromUrl(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,15 +72,12 @@ class ImagesActivity : AppCompatActivity() {
         setContentView(R.layout.activity_images)
 
         if (intent != null) {
-            // Share and view intents are read only on first creation; after recreation the intent
-            // falls through to the extras branch.
-            if (intent.action == Intent.ACTION_SEND && intent.type != null && savedInstanceState == null) {
+            // Share and view intents are read again on recreation; other intents carry the extras.
+            if (intent.action == Intent.ACTION_SEND && intent.type != null) {
                 val shareUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)
                 imageUris = listOf(shareUri.toString())
                 loadImageUris()
-            } else if (intent.action == Intent.ACTION_VIEW && intent.type != null &&
-                savedInstanceState == null && intent.data != null
-            ) {
+            } else if (intent.action == Intent.ACTION_VIEW && intent.type != null && intent.data != null) {
                 imageUris = listOf(intent.data.toString())
                 loadImageUris()
             } else {

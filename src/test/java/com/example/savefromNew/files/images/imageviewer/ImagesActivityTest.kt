@@ -58,5 +58,24 @@ class ImagesActivityTest {
             listOf(FileItem("x.jpg", "/x.jpg", "jpg", 1, 1, 0), FileItem("y.jpg", "/y.jpg", "jpg", 1, 1, 0))
         )
         assertEquals(listOf("/x.jpg", "/y.jpg"), pages(ImagesActivity.createIntent(context, emptyList())))
+
+        // A rotation keeps the shared image.
+        val shared = Robolectric.buildActivity(ImagesActivity::class.java, send).setup().recreate().get()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(1, shared.findViewById<ViewPager2>(R.id.view_pager_images).adapter!!.itemCount)
+        assertEquals(uri, (shared.supportFragmentManager.findFragmentByTag("f0") as ImageFragment).uri)
+    }
+
+    @Test
+    fun emptyEntriesAreSkippedAndNoImagesOpenNoPage() {
+        val activity = Robolectric.buildActivity(
+            ImagesActivity::class.java,
+            ImagesActivity.createIntent(context, listOf("/a.jpg", "", "/c.gif"), position = 2)
+        ).setup().get()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager_images).currentItem)
+
+        GlobalContext.get().get<FileListMapper>().replaceFiles(emptyList())
+        assertEquals(emptyList<String>(), pages(ImagesActivity.createIntent(context, emptyList())))
     }
 }
