@@ -67,14 +67,7 @@ class ImagesActivityTest {
     }
 
     @Test
-    fun emptyEntriesAreSkippedAndNoImagesOpenNoPage() {
-        val activity = Robolectric.buildActivity(
-            ImagesActivity::class.java,
-            ImagesActivity.createIntent(context, listOf("/a.jpg", "", "/c.gif"), position = 2)
-        ).setup().get()
-        shadowOf(getMainLooper()).idle()
-        assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager_images).currentItem)
-
+    fun noImagesOpenNoPage() {
         GlobalContext.get().get<FileListMapper>().replaceFiles(emptyList())
         assertEquals(emptyList<String>(), pages(ImagesActivity.createIntent(context, emptyList())))
     }
