@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sorting.SortType
 import java.io.File
+import android.os.Bundle
 import android.provider.MediaStore
 import media.TestMediaStore
 
@@ -63,5 +64,13 @@ class ArchivesFragmentTest {
         TestMediaStore.install()
         TestMediaStore.add(activity, MediaStore.Files.getContentUri("external"), File(downloads, "e.txt"))
         eventually { assertEquals(listOf("a.mp4", "b.jpg", "c.jpg", "doc.pdf", "e.txt", "song.mp3"), list.names()) }
+
+        // Two reloads at once (sort picked twice) still hold each file once: selection lists six rows.
+        repeat(2) { fragment.parentFragmentManager.setFragmentResult("request_key_downloads_sort", Bundle()) }
+        Thread.sleep(300)
+        idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle()
+        assertEquals(6, list.names().size)
     }
 }

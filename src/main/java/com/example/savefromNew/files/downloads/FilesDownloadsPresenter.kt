@@ -17,6 +17,7 @@ import files.ui.BreadCrumbUtils.getBreadCrumbs as crumbs
 import files.ui.BreadCrumbUtils.getParentPath as pathLabel
 import files.ui.BreadCrumbUtils.getIcon as typeIcon
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -45,6 +46,7 @@ class FilesDownloadsPresenter(
     private var isSelectionMode = false
     private var files = mutableListOf<FileItem>()
     private val selectedPositions = mutableSetOf<Int>()
+    private var loadJob: Job? = null
 
     /**
      * True means the back press was consumed by leaving selection mode; false lets the caller
@@ -62,7 +64,9 @@ class FilesDownloadsPresenter(
         } else false
 
     fun getFiles() {
-        getFilesUseCase.execute(downloadsPath)
+        // A newer load replaces one still running, so their results never pile up in files.
+        loadJob?.cancel()
+        loadJob = getFilesUseCase.execute(downloadsPath)
             .onStart {
                 // Cleared on every reload, so each media change replaces the contents of files
                 // instead of appending to them.
