@@ -6,8 +6,7 @@ import files.ui.NameComparator
 import files.ui.SizeComparator
 
 /**
- * The six orders of the sort dialog, in the order FilesPresenter maps to icons. The name is what
- * SortPreferences stores.
+ * The six orders of the sort dialog. The name is what SortPreferences stores.
  */
 enum class SortType(val comparator: Comparator<FileItem>) {
     NAME_ASC(NameComparator()),

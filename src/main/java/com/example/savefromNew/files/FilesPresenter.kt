@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
+import sorting.SortType
 
 class FilesPresenter(
     private val context: Context,
@@ -32,17 +33,13 @@ class FilesPresenter(
     internal var displayType: Int = 0
 
     fun updateSortIcon() {
-        // Sort types in declaration order: name, date, size ascending, then name, date, size descending
-        val icon = when (preferencesManager.getSortType().ordinal) {
-            // A seventh sort type would hit the else branch and throw, so this mapping must grow
-            // with the enum.
-            0 -> R.drawable.ic_sort_name_asc
-            1 -> R.drawable.ic_sort_date_asc
-            2 -> R.drawable.ic_sort_size_asc
-            3 -> R.drawable.ic_sort_name_desc
-            4 -> R.drawable.ic_sort_date_desc
-            5 -> R.drawable.ic_sort_size_desc
-            else -> throw NoWhenBranchMatchedException()
+        val icon = when (preferencesManager.getSortType()) {
+            SortType.NAME_ASC -> R.drawable.ic_sort_name_asc
+            SortType.DATE_ASC -> R.drawable.ic_sort_date_asc
+            SortType.SIZE_ASC -> R.drawable.ic_sort_size_asc
+            SortType.NAME_DESC -> R.drawable.ic_sort_name_desc
+            SortType.DATE_DESC -> R.drawable.ic_sort_date_desc
+            SortType.SIZE_DESC -> R.drawable.ic_sort_size_desc
         }
 
         viewState.setSortIcon(context.getDrawableCompat(icon))

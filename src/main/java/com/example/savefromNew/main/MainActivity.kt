@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.Settings
+import android.text.format.DateUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -180,9 +181,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionReques
         )
 
         val notificationScheduler = RetentionNotifier(this)
-        // Entries 1 to 3 are set. 604800000 is 7 × 86400000 and 2419200000 is 28 × 86400000.
-        notificationScheduler.delaysByKey[1] = 86400000L
-        notificationScheduler.delaysByKey[2] = 604800000L
+        // Entries 1 to 3 are set: a day, a week and 28 days (2419200000 is 28 × DAY_IN_MILLIS).
+        notificationScheduler.delaysByKey[1] = DateUtils.DAY_IN_MILLIS
+        notificationScheduler.delaysByKey[2] = DateUtils.WEEK_IN_MILLIS
         notificationScheduler.delaysByKey[3] = 2419200000L
 
         val notificationConfig = FirebaseRemoteConfig.getInstance()
@@ -271,8 +272,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), PermissionReques
 
     override fun onPause() {
         super.onPause()
-        // Mode 0 is MODE_PRIVATE.
-        getSharedPreferences("shared_prefs_events", 0)
+        getSharedPreferences("shared_prefs_events", MODE_PRIVATE)
             .edit().putBoolean("timer_is_running", false).apply()
     }
 

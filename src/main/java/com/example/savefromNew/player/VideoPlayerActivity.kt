@@ -85,7 +85,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
             App.isPlayerOpen = true
             timer?.cancel()
             NotificationManagerCompat.from(this).cancel(1)
-            (App.playerController as PlayerController).release()
+            App.playerController.release()
             playerNotification?.setPlayer(null)
         }
 
@@ -170,14 +170,13 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
                         val cursor = contentResolver.query(it, null, null, null, null)
                         // An empty cursor yields an empty title. A null cursor leaves the title
                         // text null.
-                        val nameIndex = cursor?.use { cursor ->
+                        cursor?.use { cursor ->
                             if (cursor.moveToFirst()) {
                                 cursor.getString(
                                     cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
                                 )
                             } else ""
                         }
-                        nameIndex
                     }
 
                     else -> {
@@ -347,7 +346,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
         // and after isPlayerOpen has been cleared, which onBackPressed does.
         if (!isChangingConfigurations && !App.isPlayerOpen) {
             NotificationManagerCompat.from(this).cancel(1)
-            (App.playerController as PlayerController).release()
+            App.playerController.release()
             playerNotification?.setPlayer(null)
         }
     }
@@ -392,7 +391,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayerController.PlaybackCallba
         observeTitles()
 
         binding.playerView.player = if (!App.isPlayerPrepared) {
-            (App.playerController as PlayerController).initPlayer(this)
+            App.playerController.initPlayer(this)
         } else {
             (App.playerController as PlayerController).player
         }

@@ -34,11 +34,11 @@ class SharingConfirmPresenter(
         // A null cursor or null column values fall back to an empty name and zero size, so the
         // view always gets a value.
         nameAndSize = cursor?.use { cursor ->
-            val index1 = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            val index2 = cursor.getColumnIndex(OpenableColumns.SIZE)
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
             cursor.moveToFirst()
-            val name  = if (!cursor.isNull(index1)) cursor.getString(index1) else null
-            val size  = if (!cursor.isNull(index2)) cursor.getLong(index2) else null
+            val name  = if (!cursor.isNull(nameIndex)) cursor.getString(nameIndex) else null
+            val size  = if (!cursor.isNull(sizeIndex)) cursor.getLong(sizeIndex) else null
             name.orEmpty() to (size ?: 0L)
         } ?: "" to 0L
     }

@@ -58,11 +58,8 @@ class ConverterService : Service() {
 
             val file = File(outputPath)
 
-            val input: String = inputPath
-            val output: String = outputPath
-
             // The quotes keep paths that contain spaces as single arguments.
-            val cmd = "-i \"$input\" -acodec libmp3lame \"$output\""
+            val cmd = "-i \"$inputPath\" -acodec libmp3lame \"$outputPath\""
             val retCode = FFmpeg.execute(cmd)
 
             when (retCode) {

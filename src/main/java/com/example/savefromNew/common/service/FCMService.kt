@@ -21,14 +21,14 @@ class FCMService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Data-only messages carry no notification payload and produce nothing here.
         if (remoteMessage.notification != null) {
-            val notificationManger =
+            val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Если aете версия Oreo или выше, тогда Вам нужно создать свой канал.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationChannel =
                     NotificationChannel("com.inc_3205.vdpfilemanager", "VDP news", NotificationManager.IMPORTANCE_DEFAULT)
                 notificationChannel.description = "FCM notification"
-                notificationManger.createNotificationChannel(notificationChannel)
+                notificationManager.createNotificationChannel(notificationChannel)
             }
             // The channel id must match the channel created above. The random id used when posting
             // lets messages stack instead of replacing each other.
@@ -69,7 +69,7 @@ class FCMService : FirebaseMessagingService() {
                 builder.setContentInfo("Content info")
             }
             // Отправка уведомления
-            notificationManger.notify(Random().nextInt(), builder.build())
+            notificationManager.notify(Random().nextInt(), builder.build())
         }
     }
 }

@@ -23,7 +23,6 @@ import androidx.core.content.FileProvider
 import android.webkit.MimeTypeMap
 import java.io.File
 import kotlinx.coroutines.Job
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -353,14 +352,14 @@ class AllFilesPresenter(
      */
     private fun loadFiles(path: String = currentPath, reload: Boolean = false) {
         // Shared between the collector and the delayed check below.
-        val progressState = Ref.BooleanRef()
+        var isLoading = false
         val rootFolder = Environment.getExternalStorageDirectory().toString()
         files.clear()
         selectedPositions.clear()
         currentPath = path
         if (path.isEmpty()) currentPath = "${rootFolder}/$path"
         loadJob?.cancel()
-        loadJob = getFilesUseCase.execute(currentPath).onStart { progressState.element = true }.onEach { modifiedFiles ->
+        loadJob = getFilesUseCase.execute(currentPath).onStart { isLoading = true }.onEach { modifiedFiles ->
                 if (reload) {
                     // -1 when selectedPath is not among the results.
                     val pos = modifiedFiles.indexOfFirst { it.path == selectedPath }
@@ -368,14 +367,14 @@ class AllFilesPresenter(
                     updateToolbar()
                 } else showFiles(modifiedFiles = modifiedFiles)
                 files.addAll(modifiedFiles)
-                progressState.element = false
+                isLoading = false
                 viewState.setSearchEnabled(false)
             }.launchIn(presenterScope)
 
         // After a short delay, report whether loading is still running with nothing loaded yet
         presenterScope.launch {
             delay(100)
-            viewState.setSearchEnabled(progressState.element && files.isEmpty())
+            viewState.setSearchEnabled(isLoading && files.isEmpty())
         }
     }
 

@@ -84,9 +84,7 @@ class DocumentPresenter(
             .onEach {
                 fileItems = it.toMutableList()
                 viewState.setLoading(false)
-                fileItems.isEmpty().let { it1 ->
-                    viewState.setEmpty(it1)
-                }
+                viewState.setEmpty(fileItems.isEmpty())
                 refreshItems(scrollToPosition, isFiltered)
             }
             .launchIn(presenterScope)

@@ -64,12 +64,10 @@ class FileMoveToPresenter(
         loadJob = getFilesUseCase.execute(currentPath).onEach { items ->
             if (viewMode == 0) {
                 viewState.showItemsList(items.map {
-                    val name = it.name
-
                     MoveToListItem(
                         it.type,
                         it.date,
-                        name,
+                        it.name,
                         it.path,
                         it.size,
                         BreadCrumbUtils.getIcon(it.type),
@@ -80,12 +78,10 @@ class FileMoveToPresenter(
                 }, -1)
             } else {
                 viewState.showItemsGrid(items.map {
-                    val name = it.name
-
                     MoveToGridItem(
                         it.type,
                         it.date,
-                        name,
+                        it.name,
                         it.path,
                         it.size,
                         BreadCrumbUtils.getIcon(it.type),

@@ -52,10 +52,7 @@ class ImagesActivity : AppCompatActivity() {
      * number of empty entries before it, so an index of 3 with one empty ahead becomes 2.
      */
     private fun loadImageUris() {
-        allUris = imageUris.filter { item ->
-            val path = item ?: return@filter false
-            path.isNotEmpty()
-        }
+        allUris = imageUris.filter { it.isNotEmpty() }
         val index = intent.getIntExtra("argument_position", 0)
         var subCount = 0
         for (i in 0 until index) {
@@ -81,14 +78,12 @@ class ImagesActivity : AppCompatActivity() {
                 imageUris = listOf(intent.data.toString())
                 loadImageUris()
             } else {
-                val uris = intent.getStringArrayExtra("argument_images")?.toList()
-                imageUris = uris ?: emptyList()
+                imageUris = intent.getStringArrayExtra("argument_images")?.toList() ?: emptyList()
 
                 // When no list was passed, the URLs of the mapper's current items are shown
                 // instead.
                 if (imageUris.isEmpty()) {
-                    val files = fileListLazy.items.map { it.url }
-                    imageUris = files
+                    imageUris = fileListLazy.items.map { it.url }
                 }
                 loadImageUris()
             }
