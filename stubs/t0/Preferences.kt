@@ -1,4 +1,4 @@
-// Bridge for obfuscated androidx.datastore.preferences names the app uses: `StoredPreferences` and `d_2` are
+// Bridge for obfuscated androidx.datastore.preferences names the app uses: `StoredPreferences` is
 // Preferences, `edit` is DataStore<Preferences>.edit with the preferences as the block's receiver.
 package t0
 
@@ -8,8 +8,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit as editPreferences
 
 typealias StoredPreferences = Preferences
-
-typealias d_2 = Preferences
 
 suspend fun DataStore<Preferences>.edit(transform: suspend MutablePreferences.() -> Unit): Preferences =
     editPreferences { it.transform() }

@@ -1,13 +1,13 @@
 package app.main.callbacks
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.FlowCollector
-import q0.h_2
-import t0.d_2
 
 // Writes the signature key into the preferences store and emits the updated preferences.
-suspend fun FlowCollector<d_2>.saveSignatureKey(
-    dataStore: h_2<d_2>,
+suspend fun FlowCollector<Preferences>.saveSignatureKey(
+    dataStore: DataStore<Preferences>,
     signature: String
 ){
     // Writes under the same key object that RemoteConfigKeys exposes, so readers of that key see

@@ -1,14 +1,14 @@
 package com.example.savefromNew.browser.browser.uscases
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import q0.h_2
-import t0.d_2
 import u3.ApiService
 
 class GetInfoFromYoutubeUseCase(
     val api: ApiService,
-    val dataStore: h_2<d_2>
+    val dataStore: DataStore<Preferences>
 ) {
 
 
