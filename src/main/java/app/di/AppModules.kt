@@ -13,7 +13,7 @@ import com.example.savefromNew.browser.home.HomePresenter
 import com.example.savefromNew.browser.quality.QualityPresenter
 import com.example.savefromNew.browser.tutorial.TutorialPresenter
 import com.example.savefromNew.common.db.Database
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import com.example.savefromNew.downloads.DownloadsPresenter
 import com.example.savefromNew.downloads.menu.BravaRenPresenter
 import com.example.savefromNew.files.FilesPresenter
@@ -201,13 +201,11 @@ object AppModules {
         if (this.a) {
             this.b.add(gsonFactory)
         }
-        // Registered under DownloadState but built by DownloadsManager. Callers must ask for
-        // DownloadState; the definition's name plays no part in the lookup.
         val downloadStateBean = lf.a(
             rf.a.f,
-            DownloadState::class,
+            DownloadsManager::class,
             null,
-            DownloadsManager,
+            DownloadsManagerDefinition,
             lf.c.Singleton,
             emptyList()
         )

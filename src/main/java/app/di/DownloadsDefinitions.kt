@@ -1,14 +1,14 @@
 package app.di
 
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import com.example.savefromNew.downloads.DownloadsPresenter
 import com.example.savefromNew.downloads.menu.BravaRenPresenter
 import downloads.DownloadNotifier
 import downloads.flow.DownloadFlow
 import downloads.flow.DownloadsHandler
 
-val DownloadsManager: (sf.a, pf.a) -> DownloadState = { scope, _ ->
-    DownloadState(scope.get(), scope.get<DownloadFlow>(), scope.get())
+val DownloadsManagerDefinition: (sf.a, pf.a) -> DownloadsManager = { scope, _ ->
+    DownloadsManager(scope.get(), scope.get<DownloadFlow>(), scope.get())
 }
 
 val ServiceStopContinuation: (sf.a, pf.a) -> DownloadsHandler = { scope, _ -> DownloadNotifier(scope.get()) }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.common.ui.isAudioFile
 import app.common.ui.isImageFile
 import app.common.ui.isVideoFile
-import com.example.savefromNew.common.service.downloads.DownloadState
+import com.example.savefromNew.common.service.downloads.DownloadsManager
 import com.example.savefromNew.common.service.downloads.DownloadsManager.Status
 import com.example.savefromNew.common.service.downloads.DownloadsService
 import bravaren.BravaRenView
@@ -17,7 +17,7 @@ import java.io.File
 
 class BravaRenPresenter(
     bundle: Bundle,
-    private val downloadsManager: DownloadState,
+    private val downloadsManager: DownloadsManager,
     private val context: Context
 ) : MvpPresenter<BravaRenView>() {
 

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 
 class DownloadsService : Service() {
 
-    private val manager: DownloadState by inject()
+    private val manager: DownloadsManager by inject()
 
     val notifications: DownloadNotifier by inject()
 
@@ -29,7 +29,7 @@ class DownloadsService : Service() {
                     is DownloadsManager.DownloadEvent.Text ->{
                         // Promotes the service to foreground with the start notification while a
                         // download runs.
-                        startForeground(2355, notifications.startNotification(notice.text))
+                        startForeground(DownloadNotifier.FOREGROUND_ID, notifications.startNotification(notice.text))
                     }
                     is DownloadsManager.DownloadEvent.Empty ->{
                         // An empty notice means nothing is left to download, so the service
