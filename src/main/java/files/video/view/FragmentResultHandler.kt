@@ -24,10 +24,10 @@ class FragmentResultHandler(private val presenter: VideoPresenter) : Function2<S
                 fileItem.path =
                     fileItem.path.replaceAfterLast("/", "$newName.${fileItem.extension}")
                 fileItem.name = newName
-                // The row is rebuilt as the type matching sortMode, with selection cleared.
+                // The row is rebuilt as the type matching displayMode, with selection cleared.
                 // Passing false scrolls the list to the renamed item.
                 presenter.viewState.updateItem(
-                    if (presenter.sortMode == 0) VideoFileItem(
+                    if (presenter.displayMode == 0) VideoFileItem(
                         fileItem.name,
                         fileItem.path,
                         fileItem.extension,

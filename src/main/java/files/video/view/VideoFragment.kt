@@ -258,7 +258,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
 
     /**
      * Routes adapter clicks. A plain tap opens the menu or the player. A long press starts or
-     * restarts selection. A tap during selection toggles the item, with sortMode deciding the item
+     * restarts selection. A tap during selection toggles the item, with displayMode deciding the item
      * type.
      */
     class ItemClickHandler(private val videoManager: VideoPresenter) : Function2<Any, Bundle, Unit> {
@@ -304,7 +304,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
             } else if (actionLongClick && !selectionMode) {
                 videoManager.startSelection(inConversionMode = false, selectedItemPosition = position)
                 videoManager.analyticsManager.track("files_select")
-            } else if (selectionMode && videoManager.sortMode == 0) {
+            } else if (selectionMode && videoManager.displayMode == 0) {
                 viewObject as VideoFileItem
                 // contains and remove compare a freshly built FileItem, so they rely on FileItem's
                 // equals.
@@ -321,8 +321,8 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), VideoView {
                 // Re-evaluated after every toggle, so the button disables once the last item is
                 // deselected.
                 videoManager.viewState.updateConvertButton(videoManager.allSelected, videoManager.selectedVideos.isNotEmpty())
-            } else if (selectionMode && videoManager.sortMode == 1) {
-                // In sortMode 1 the row must be a VideoFolderItem.
+            } else if (selectionMode && videoManager.displayMode == 1) {
+                // In displayMode 1 the row must be a VideoFolderItem.
                 viewObject as VideoFolderItem
                 if (videoManager.selectedVideos.contains(item)) {
                     videoManager.selectedVideos.remove(item)

@@ -40,16 +40,16 @@ class VideoPresenter(
     /**
      * 0 shows a list of VideoFileItem; any other value shows a grid of VideoFolderItem.
      */
-    var sortMode = 0
+    var displayMode = 0
     var selectionMode = false
     var allSelected = false
 
     override fun onFirstViewAttach() {
-        // Reloads only when the stored sort mode actually changes, not on repeated equal values.
+        // Reloads only when the stored display mode actually changes, not on repeated equal values.
         dataStore.displayModeFlow
             .distinctUntilChanged()
-            .onEach { sort ->
-                sortMode = sort
+            .onEach { mode ->
+                displayMode = mode
                 loadVideos()
             }.launchIn(presenterScope)
 
@@ -73,7 +73,7 @@ class VideoPresenter(
                 // every video.
                 selectedVideos.clear()
                 viewState.setEmptyVisible(videos.isEmpty())
-                if (sortMode == 0) {
+                if (displayMode == 0) {
                     viewState.showListLayout()
                     viewState.setItems(
                         videos.map {
@@ -150,11 +150,11 @@ class VideoPresenter(
         position.takeIf { it >= 0 }?.let {
             selectedVideos.add(videos[it])
             val selectedItem = videos[it]
-            // Sort modes other than 0 and 1 record the selection but update no item.
-            if (sortMode == 0) {
+            // Display modes other than 0 and 1 record the selection but update no item.
+            if (displayMode == 0) {
                 viewState.updateItem(VideoFileItem(selectedItem.name, selectedItem.path, selectedItem.extension, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, isSelectAvailable = true, isSelected = true), it, true)
                 updateSelectionState()
-            } else if (sortMode == 1) {
+            } else if (displayMode == 1) {
                 viewState.updateItem(VideoFolderItem(selectedItem.name, selectedItem.path, selectedItem.extension, selectedItem.size, selectedItem.dateAdded, selectedItem.duration, R.color.downloads_item_green, isSelectAvailable = true, isSelected = true), it, true)
                 updateSelectionState()
             }
