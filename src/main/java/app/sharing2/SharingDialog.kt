@@ -80,9 +80,9 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             // Buttons share one listener type and are told apart by index 0, 1 or 2.
-            firstButton.setOnClickListener(SharingClickListener(this@SharingDialog, 0))
-            secondButton.setOnClickListener(SharingClickListener(this@SharingDialog, 1))
-            thirdButton.setOnClickListener(SharingClickListener(this@SharingDialog, 2))
+            llShare.setOnClickListener(SharingClickListener(this@SharingDialog, 0))
+            ivClose.setOnClickListener(SharingClickListener(this@SharingDialog, 1))
+            llOpen.setOnClickListener(SharingClickListener(this@SharingDialog, 2))
         }
     }
 
@@ -98,7 +98,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
     }
 
     override fun setName(fileName: String) {
-        binding.nameView.text = fileName
+        binding.tvName.text = fileName
     }
 
     override fun showThumbnail(uri: Uri, fileType: FileType) {
@@ -121,7 +121,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
                         Glide.with(context)
                             .load(drawable)
                             .apply(RequestOptions().transform(allCornersTransform))
-                            .into(binding.thumbnail)
+                            .into(binding.ivPreview)
                     }
                 }
             }
@@ -130,7 +130,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
                     Glide.with(context)
                         .asBitmap().load(uri)
                         .apply(RequestOptions().transform(topCornersTransform))
-                        .into(binding.thumbnail)
+                        .into(binding.ivPreview)
                 }
             }
             FileType.DOCUMENT -> {
@@ -139,7 +139,7 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
                         Glide.with(context)
                             .load(drawable)
                             .apply(RequestOptions().transform(allCornersTransform))
-                            .into(binding.thumbnail)
+                            .into(binding.ivPreview)
                     }
                 }
             }
@@ -190,6 +190,6 @@ class SharingDialog : MvpAppCompatDialogFragment(), SharingView {
     }
 
     override fun showText(text: String) {
-        binding.textView.text = text
+        binding.tvDescription.text = text
     }
 }

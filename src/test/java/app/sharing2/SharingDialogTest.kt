@@ -53,7 +53,7 @@ class SharingDialogTest {
     @Test
     fun showsTheDownloadedFileAndSharesIt() {
         val (dialog, file) = open("clip.mp4")
-        assertEquals("clip.mp4", dialog.binding.nameView.text.toString())
+        assertEquals("clip.mp4", dialog.binding.tvName.text.toString())
         assertEquals("5 B", dialog.dialog!!.findViewById<TextView>(R.id.tv_description).text.toString())
 
         val send = dialog.click(R.id.ll_share)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

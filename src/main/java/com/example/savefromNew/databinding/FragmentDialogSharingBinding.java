@@ -9,10 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.example.savefromNew.R;
 
-/**
- * Binds fragment_dialog_sharing for both share dialogs; the second set of names is the one the
- * downloaded-file dialog uses for the same views.
- */
+/** Binds fragment_dialog_sharing for both share dialogs. */
 public final class FragmentDialogSharingBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ivPreview;
@@ -21,21 +18,15 @@ public final class FragmentDialogSharingBinding implements ViewBinding {
     public final LinearLayout llShare;
     public final LinearLayout llOpen;
     public final ImageView ivClose;
-    public final ImageView thumbnail;
-    public final TextView nameView;
-    public final TextView textView;
-    public final LinearLayout firstButton;
-    public final ImageView secondButton;
-    public final LinearLayout thirdButton;
 
     private FragmentDialogSharingBinding(View rootView) {
         this.rootView = rootView;
-        ivPreview = thumbnail = rootView.findViewById(R.id.iv_preview);
-        tvName = nameView = rootView.findViewById(R.id.tv_name);
-        tvDescription = textView = rootView.findViewById(R.id.tv_description);
-        llShare = firstButton = rootView.findViewById(R.id.ll_share);
-        llOpen = thirdButton = rootView.findViewById(R.id.ll_open);
-        ivClose = secondButton = rootView.findViewById(R.id.iv_close);
+        ivPreview = rootView.findViewById(R.id.iv_preview);
+        tvName = rootView.findViewById(R.id.tv_name);
+        tvDescription = rootView.findViewById(R.id.tv_description);
+        llShare = rootView.findViewById(R.id.ll_share);
+        llOpen = rootView.findViewById(R.id.ll_open);
+        ivClose = rootView.findViewById(R.id.iv_close);
     }
 
     @Override
