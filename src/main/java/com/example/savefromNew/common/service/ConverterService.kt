@@ -43,18 +43,18 @@ class ConverterService : Service() {
             // gives "/a".
             val initialOutputPath = trackItem.filePath.replace("/" + trackItem.fileName, "")
 
-            val willChangeOutName =
+            val baseName =
                 trackItem.fileName.replace("." + trackItem.extension.lowercase(), "")
             // A timestamp keeps repeated conversions from overwriting each other, e.g. "song.m4a"
             // with extension "m4a" becomes "song_<millis>.mp3".
-            val originalTrackName =
-                willChangeOutName.replace("." + trackItem.extension.lowercase(), "") + "_" + System.currentTimeMillis() + ".mp3"
+            val outputName =
+                baseName.replace("." + trackItem.extension.lowercase(), "") + "_" + System.currentTimeMillis() + ".mp3"
 
-            val outputfolder = "$initialOutputPath/"
+            val outputFolder = "$initialOutputPath/"
 
-            val inputPath = outputfolder + trackItem.fileName
+            val inputPath = outputFolder + trackItem.fileName
 
-            val outputPath = outputfolder + originalTrackName
+            val outputPath = outputFolder + outputName
 
             val file = File(outputPath)
 
