@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di
 
 import analytics.AnalyticsManager
@@ -36,9 +38,10 @@ import com.example.savefromNew.files.video.VideoPresenter
 import com.example.savefromNew.sharing.SharingConfirmPresenter
 import com.example.savefromNew.splash.SplashPresenter
 import com.example.savefromNew.update.UpdatePresenter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import downloads.DownloadNotifier
 import downloads.flow.DownloadFlow
-import downloads.flow.DownloadsHandler
 import features.FeatureFlags
 import files.all.GetFilesUseCase
 import files.documents.GetDocumentsUseCase
@@ -46,8 +49,19 @@ import files.search.SearchFilesUseCase
 import files.ui.FileListMapper
 import files.ui.FilesDataStore
 import files.video.GetVideoUseCase
+import kotlinx.coroutines.CoroutineScope
 import media.observe.MediaDataObserver
+import okhttp3.OkHttpClient
 import onboarding.OnboardingUseCase
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import server.BrowserApi
 import settings.AppSettingsStore
 import splash.features.CallbackAdapter
 import splash.features.GetAndSaveFeaturesUseCase
@@ -58,650 +72,651 @@ import splash.features.GetAndSaveFeaturesUseCase
  */
 object AppModules {
 
+    /** Koin's root scope qualifier, which every definition here is registered under. */
+    private val rootScopeQualifier = named("_root_")
+
     // Singletons: each definition is indexed under its key and, when the module is created at start, kept as eager.
-    val dataModule = wd.y.r(createdAtStart = false) {
-        // Every singleton takes the same four steps: lf.a with lf.c.Singleton and an empty list, a
-        // key from bean.b with a null middle argument and rf.a.f, mf.c around the bean, then
-        // this.a with false. A new entry must repeat all four, including the conditional add
-        // below.
-        val sharedPreferencesBean = lf.a(
-            rf.a.f,
+    val dataModule = module(createdAtStart = false) {
+        // Every singleton takes the same four steps: a BeanDefinition with Kind.Singleton and an
+        // empty list, a key from its primaryType with a null middle argument and the root scope,
+        // a SingleInstanceFactory around the bean, then its mapping. A new entry must repeat all
+        // four, including the conditional add below.
+        val sharedPreferencesBean = BeanDefinition(
+            rootScopeQualifier,
             SharedPreferences::class,
             null,
             SharedPreferencesDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val sharedPreferencesKey = kotlinx.coroutines.a.k(sharedPreferencesBean.b, null, rf.a.f)
-        val sharedPreferencesFactory = mf.c(sharedPreferencesBean)
-        this.a(sharedPreferencesKey, sharedPreferencesFactory, false)
-        // The object appended to this.b is the same factory just passed to this.a, so both hold
+        val sharedPreferencesKey = indexKey(sharedPreferencesBean.primaryType, null, rootScopeQualifier)
+        val sharedPreferencesFactory = SingleInstanceFactory(sharedPreferencesBean)
+        mappings[sharedPreferencesKey] = sharedPreferencesFactory
+        // The object added to eagerInstances is the same factory just mapped, so both hold
         // one instance and never two copies.
-        if (this.a) {
-            this.b.add(sharedPreferencesFactory)
+        if (_createdAtStart) {
+            eagerInstances.add(sharedPreferencesFactory)
         }
-        // ContextServiceDefinition also resolves SortPreferences. Because this entry is a
+        // GetVideoUseCaseDefinition also resolves SortPreferences. Because this entry is a
         // Singleton, every GetVideoUseCase it builds receives this one shared object.
-        val sortPreferencesBean = lf.a(
-            rf.a.f,
+        val sortPreferencesBean = BeanDefinition(
+            rootScopeQualifier,
             SortPreferences::class,
             null,
             SortPreferencesDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val sortPreferencesKey = kotlinx.coroutines.a.k(sortPreferencesBean.b, null, rf.a.f)
-        val sortPreferencesFactory = mf.c(sortPreferencesBean)
-        this.a(sortPreferencesKey, sortPreferencesFactory, false)
-        if (this.a) {
-            this.b.add(sortPreferencesFactory)
+        val sortPreferencesKey = indexKey(sortPreferencesBean.primaryType, null, rootScopeQualifier)
+        val sortPreferencesFactory = SingleInstanceFactory(sortPreferencesBean)
+        mappings[sortPreferencesKey] = sortPreferencesFactory
+        if (_createdAtStart) {
+            eagerInstances.add(sortPreferencesFactory)
         }
         // Singleton, so settings written through one reference are seen by every other holder of
         // AppSettingsStore.
-        val appSettingsStoreBean = lf.a(
-            rf.a.f,
+        val appSettingsStoreBean = BeanDefinition(
+            rootScopeQualifier,
             AppSettingsStore::class,
             null,
             AppSettingsStoreDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val appSettingsStoreKey = kotlinx.coroutines.a.k(appSettingsStoreBean.b, null, rf.a.f)
-        val appSettingsStoreFactory = mf.c(appSettingsStoreBean)
-        this.a(appSettingsStoreKey, appSettingsStoreFactory, false)
-        if (this.a) {
-            this.b.add(appSettingsStoreFactory)
+        val appSettingsStoreKey = indexKey(appSettingsStoreBean.primaryType, null, rootScopeQualifier)
+        val appSettingsStoreFactory = SingleInstanceFactory(appSettingsStoreBean)
+        mappings[appSettingsStoreKey] = appSettingsStoreFactory
+        if (_createdAtStart) {
+            eagerInstances.add(appSettingsStoreFactory)
         }
-        val remoteConfigBean = lf.a(
-            rf.a.f,
-            com.google.firebase.remoteconfig.a::class,
+        val remoteConfigBean = BeanDefinition(
+            rootScopeQualifier,
+            FirebaseRemoteConfig::class,
             null,
             RemoteConfigDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val remoteConfigKey = kotlinx.coroutines.a.k(remoteConfigBean.b, null, rf.a.f)
-        val remoteConfigFactory = mf.c(remoteConfigBean)
-        this.a(remoteConfigKey, remoteConfigFactory, false)
-        if (this.a) {
-            this.b.add(remoteConfigFactory)
+        val remoteConfigKey = indexKey(remoteConfigBean.primaryType, null, rootScopeQualifier)
+        val remoteConfigFactory = SingleInstanceFactory(remoteConfigBean)
+        mappings[remoteConfigKey] = remoteConfigFactory
+        if (_createdAtStart) {
+            eagerInstances.add(remoteConfigFactory)
         }
-        val serviceBean = lf.a(
-            rf.a.f,
-            wd.d0::class,
+        val coroutineScopeBean = BeanDefinition(
+            rootScopeQualifier,
+            CoroutineScope::class,
             null,
-            ServiceDefinition,
-            lf.c.Singleton,
+            CoroutineScopeDefinition,
+            Kind.Singleton,
             emptyList()
         )
-        val serviceKey = kotlinx.coroutines.a.k(serviceBean.b, null, rf.a.f)
-        val serviceFactory = mf.c(serviceBean)
-        this.a(serviceKey, serviceFactory, false)
-        if (this.a) {
-            this.b.add(serviceFactory)
+        val coroutineScopeKey = indexKey(coroutineScopeBean.primaryType, null, rootScopeQualifier)
+        val coroutineScopeFactory = SingleInstanceFactory(coroutineScopeBean)
+        mappings[coroutineScopeKey] = coroutineScopeFactory
+        if (_createdAtStart) {
+            eagerInstances.add(coroutineScopeFactory)
         }
         // This is api.DownloadState, a different class from the DownloadState registered further
         // down. The two get separate entries and do not replace each other.
-        val apiDownloadStateBean = lf.a(
-            rf.a.f,
+        val apiDownloadStateBean = BeanDefinition(
+            rootScopeQualifier,
             api.DownloadState::class,
             null,
             DownloadStateDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val apiDownloadStateKey = kotlinx.coroutines.a.k(apiDownloadStateBean.b, null, rf.a.f)
-        val apiDownloadStateFactory = mf.c(apiDownloadStateBean)
-        this.a(apiDownloadStateKey, apiDownloadStateFactory, false)
-        if (this.a) {
-            this.b.add(apiDownloadStateFactory)
+        val apiDownloadStateKey = indexKey(apiDownloadStateBean.primaryType, null, rootScopeQualifier)
+        val apiDownloadStateFactory = SingleInstanceFactory(apiDownloadStateBean)
+        mappings[apiDownloadStateKey] = apiDownloadStateFactory
+        if (_createdAtStart) {
+            eagerInstances.add(apiDownloadStateFactory)
         }
-        val analyticsManagerBean = lf.a(
-            rf.a.f,
+        val analyticsManagerBean = BeanDefinition(
+            rootScopeQualifier,
             AnalyticsManager::class,
             null,
             AnalyticsManagerDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val analyticsManagerKey = kotlinx.coroutines.a.k(analyticsManagerBean.b, null, rf.a.f)
-        val analyticsManagerFactory = mf.c(analyticsManagerBean)
-        this.a(analyticsManagerKey, analyticsManagerFactory, false)
-        if (this.a) {
-            this.b.add(analyticsManagerFactory)
+        val analyticsManagerKey = indexKey(analyticsManagerBean.primaryType, null, rootScopeQualifier)
+        val analyticsManagerFactory = SingleInstanceFactory(analyticsManagerBean)
+        mappings[analyticsManagerKey] = analyticsManagerFactory
+        if (_createdAtStart) {
+            eagerInstances.add(analyticsManagerFactory)
         }
-        // One Database is shared by everything that resolves it. Switching to lf.c.Factory would
+        // One Database is shared by everything that resolves it. Switching to Kind.Factory would
         // hand out a new one on each lookup.
-        val databaseBean = lf.a(
-            rf.a.f,
+        val databaseBean = BeanDefinition(
+            rootScopeQualifier,
             Database::class,
             null,
             DatabaseDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val databaseKey = kotlinx.coroutines.a.k(databaseBean.b, null, rf.a.f)
-        val databaseFactory = mf.c(databaseBean)
-        this.a(databaseKey, databaseFactory, false)
-        if (this.a) {
-            this.b.add(databaseFactory)
+        val databaseKey = indexKey(databaseBean.primaryType, null, rootScopeQualifier)
+        val databaseFactory = SingleInstanceFactory(databaseBean)
+        mappings[databaseKey] = databaseFactory
+        if (_createdAtStart) {
+            eagerInstances.add(databaseFactory)
         }
         // A plain Gson with defaults, reused by every consumer instead of being rebuilt per call.
-        val gsonBean = lf.a(
-            rf.a.f,
+        val gsonBean = BeanDefinition(
+            rootScopeQualifier,
             Gson::class,
             null,
             GsonDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val gsonKey = kotlinx.coroutines.a.k(gsonBean.b, null, rf.a.f)
-        val gsonFactory = mf.c(gsonBean)
-        this.a(gsonKey, gsonFactory, false)
-        if (this.a) {
-            this.b.add(gsonFactory)
+        val gsonKey = indexKey(gsonBean.primaryType, null, rootScopeQualifier)
+        val gsonFactory = SingleInstanceFactory(gsonBean)
+        mappings[gsonKey] = gsonFactory
+        if (_createdAtStart) {
+            eagerInstances.add(gsonFactory)
         }
-        val downloadStateBean = lf.a(
-            rf.a.f,
+        val downloadStateBean = BeanDefinition(
+            rootScopeQualifier,
             DownloadsManager::class,
             null,
             DownloadsManagerDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val downloadStateKey = kotlinx.coroutines.a.k(downloadStateBean.b, null, rf.a.f)
-        val downloadStateFactory = mf.c(downloadStateBean)
-        this.a(downloadStateKey, downloadStateFactory, false)
-        if (this.a) {
-            this.b.add(downloadStateFactory)
+        val downloadStateKey = indexKey(downloadStateBean.primaryType, null, rootScopeQualifier)
+        val downloadStateFactory = SingleInstanceFactory(downloadStateBean)
+        mappings[downloadStateKey] = downloadStateFactory
+        if (_createdAtStart) {
+            eagerInstances.add(downloadStateFactory)
         }
-        // Registered under DownloadsHandler but built by ServiceStopContinuation. The lookup goes
-        // by DownloadsHandler only.
-        val downloadsHandlerBean = lf.a(
-            rf.a.f,
-            DownloadsHandler::class,
+        val downloadNotifierBean = BeanDefinition(
+            rootScopeQualifier,
+            DownloadNotifier::class,
             null,
-            ServiceStopContinuation,
-            lf.c.Singleton,
+            DownloadNotifierDefinition,
+            Kind.Singleton,
             emptyList()
         )
-        val downloadsHandlerKey = kotlinx.coroutines.a.k(downloadsHandlerBean.b, null, rf.a.f)
-        val downloadsHandlerFactory = mf.c(downloadsHandlerBean)
-        this.a(downloadsHandlerKey, downloadsHandlerFactory, false)
-        if (this.a) {
-            this.b.add(downloadsHandlerFactory)
+        val downloadNotifierKey = indexKey(downloadNotifierBean.primaryType, null, rootScopeQualifier)
+        val downloadNotifierFactory = SingleInstanceFactory(downloadNotifierBean)
+        mappings[downloadNotifierKey] = downloadNotifierFactory
+        if (_createdAtStart) {
+            eagerInstances.add(downloadNotifierFactory)
         }
         // DownloadFlow is a Singleton, so all consumers observe the same instance.
-        val downloadFlowBean = lf.a(
-            rf.a.f,
+        val downloadFlowBean = BeanDefinition(
+            rootScopeQualifier,
             DownloadFlow::class,
             null,
             DownloadFlowDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val downloadFlowKey = kotlinx.coroutines.a.k(downloadFlowBean.b, null, rf.a.f)
-        val downloadFlowFactory = mf.c(downloadFlowBean)
-        this.a(downloadFlowKey, downloadFlowFactory, false)
-        if (this.a) {
-            this.b.add(downloadFlowFactory)
+        val downloadFlowKey = indexKey(downloadFlowBean.primaryType, null, rootScopeQualifier)
+        val downloadFlowFactory = SingleInstanceFactory(downloadFlowBean)
+        mappings[downloadFlowKey] = downloadFlowFactory
+        if (_createdAtStart) {
+            eagerInstances.add(downloadFlowFactory)
         }
         // FileListMapper and FilesDataStore are shared here, while the presenters and use cases
         // that may read them are Factories in presenterModule.
-        val fileListMapperBean = lf.a(
-            rf.a.f,
+        val fileListMapperBean = BeanDefinition(
+            rootScopeQualifier,
             FileListMapper::class,
             null,
             FileListMapperDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val fileListMapperKey = kotlinx.coroutines.a.k(fileListMapperBean.b, null, rf.a.f)
-        val fileListMapperFactory = mf.c(fileListMapperBean)
-        this.a(fileListMapperKey, fileListMapperFactory, false)
-        if (this.a) {
-            this.b.add(fileListMapperFactory)
+        val fileListMapperKey = indexKey(fileListMapperBean.primaryType, null, rootScopeQualifier)
+        val fileListMapperFactory = SingleInstanceFactory(fileListMapperBean)
+        mappings[fileListMapperKey] = fileListMapperFactory
+        if (_createdAtStart) {
+            eagerInstances.add(fileListMapperFactory)
         }
-        val filesDataStoreBean = lf.a(
-            rf.a.f,
+        val filesDataStoreBean = BeanDefinition(
+            rootScopeQualifier,
             FilesDataStore::class,
             null,
             FilesDataStoreDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val filesDataStoreKey = kotlinx.coroutines.a.k(filesDataStoreBean.b, null, rf.a.f)
-        val filesDataStoreFactory = mf.c(filesDataStoreBean)
-        this.a(filesDataStoreKey, filesDataStoreFactory, false)
-        if (this.a) {
-            this.b.add(filesDataStoreFactory)
+        val filesDataStoreKey = indexKey(filesDataStoreBean.primaryType, null, rootScopeQualifier)
+        val filesDataStoreFactory = SingleInstanceFactory(filesDataStoreBean)
+        mappings[filesDataStoreKey] = filesDataStoreFactory
+        if (_createdAtStart) {
+            eagerInstances.add(filesDataStoreFactory)
         }
     }
 
-    val repositoryModule = wd.y.r(createdAtStart = false) {
-        // Same four-step Singleton pattern as dataModule, including the conditional add to this.b.
-        val repositoryClientBean = lf.a(
-            rf.a.f,
-            me.b0::class,
+    val repositoryModule = module(createdAtStart = false) {
+        // Same four-step Singleton pattern as dataModule, including the conditional add to eagerInstances.
+        val okHttpClientBean = BeanDefinition(
+            rootScopeQualifier,
+            OkHttpClient::class,
             null,
-            RepositoryClientDefinition,
-            lf.c.Singleton,
+            OkHttpClientDefinition,
+            Kind.Singleton,
             emptyList()
         )
-        val repositoryClientKey = kotlinx.coroutines.a.k(repositoryClientBean.b, null, rf.a.f)
-        val repositoryClientFactory = mf.c(repositoryClientBean)
-        this.a(repositoryClientKey, repositoryClientFactory, false)
-        if (this.a) {
-            this.b.add(repositoryClientFactory)
+        val okHttpClientKey = indexKey(okHttpClientBean.primaryType, null, rootScopeQualifier)
+        val okHttpClientFactory = SingleInstanceFactory(okHttpClientBean)
+        mappings[okHttpClientKey] = okHttpClientFactory
+        if (_createdAtStart) {
+            eagerInstances.add(okHttpClientFactory)
         }
         // SaveFromApi is a Singleton, so one object serves every lookup.
-        val saveFromApiBean = lf.a(
-            rf.a.f,
+        val saveFromApiBean = BeanDefinition(
+            rootScopeQualifier,
             SaveFromApi::class,
             null,
             SaveFromApiDefinition,
-            lf.c.Singleton,
+            Kind.Singleton,
             emptyList()
         )
-        val saveFromApiKey = kotlinx.coroutines.a.k(saveFromApiBean.b, null, rf.a.f)
-        val saveFromApiFactory = mf.c(saveFromApiBean)
-        this.a(saveFromApiKey, saveFromApiFactory, false)
-        if (this.a) {
-            this.b.add(saveFromApiFactory)
+        val saveFromApiKey = indexKey(saveFromApiBean.primaryType, null, rootScopeQualifier)
+        val saveFromApiFactory = SingleInstanceFactory(saveFromApiBean)
+        mappings[saveFromApiKey] = saveFromApiFactory
+        if (_createdAtStart) {
+            eagerInstances.add(saveFromApiFactory)
         }
-        val repositoryServiceBean = lf.a(
-            rf.a.f,
-            mc.e::class,
+        val browserApiBean = BeanDefinition(
+            rootScopeQualifier,
+            BrowserApi::class,
             null,
-            RepositoryServiceDefinition,
-            lf.c.Singleton,
+            BrowserApiDefinition,
+            Kind.Singleton,
             emptyList()
         )
-        val repositoryServiceKey = kotlinx.coroutines.a.k(repositoryServiceBean.b, null, rf.a.f)
-        val repositoryServiceFactory = mf.c(repositoryServiceBean)
-        this.a(repositoryServiceKey, repositoryServiceFactory, false)
-        if (this.a) {
-            this.b.add(repositoryServiceFactory)
+        val browserApiKey = indexKey(browserApiBean.primaryType, null, rootScopeQualifier)
+        val browserApiFactory = SingleInstanceFactory(browserApiBean)
+        mappings[browserApiKey] = browserApiFactory
+        if (_createdAtStart) {
+            eagerInstances.add(browserApiFactory)
         }
     }
 
     // Factories: a new instance is created on every lookup.
-    val presenterModule = wd.y.r(createdAtStart = false) {
-        // Factory entries differ from the singletons above. They use lf.c.Factory and hand bean,
-        // module and key to saveFactoryMapping, with no explicit this.a call or this.b add. The
-        // key is built in the same form as in the other modules.
-        val splashPresenterBean = lf.a(
-            rf.a.f,
+    val presenterModule = module(createdAtStart = false) {
+        // Factory entries differ from the singletons above. They use Kind.Factory and map the key
+        // straight to a FactoryInstanceFactory, with no add to eagerInstances. The key is built in
+        // the same form as in the other modules.
+        val splashPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             SplashPresenter::class,
             null,
             SplashPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(splashPresenterBean, this, kotlinx.coroutines.a.k(splashPresenterBean.b, null, rf.a.f), false)
+        mappings[indexKey(splashPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(splashPresenterBean)
         // GetAndSaveFeaturesUseCase is a Factory, so each lookup gets its own instance and none is
         // shared.
-        val getAndSaveFeaturesUseCaseBean = lf.a(
-            rf.a.f,
+        val getAndSaveFeaturesUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             GetAndSaveFeaturesUseCase::class,
             null,
             GetAndSaveFeaturesUseCaseDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(getAndSaveFeaturesUseCaseBean, this, kotlinx.coroutines.a.k(getAndSaveFeaturesUseCaseBean.b, null, rf.a.f), false)
+        mappings[indexKey(getAndSaveFeaturesUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(getAndSaveFeaturesUseCaseBean)
         // CallbackAdapter is a Factory too, so each caller receives a separate adapter.
-        val callbackAdapterBean = lf.a(
-            rf.a.f,
+        val callbackAdapterBean = BeanDefinition(
+            rootScopeQualifier,
             CallbackAdapter::class,
             null,
             CallbackAdapterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(callbackAdapterBean, this, kotlinx.coroutines.a.k(callbackAdapterBean.b, null, rf.a.f), false)
-        val browserPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(callbackAdapterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(callbackAdapterBean)
+        val browserPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             BrowserPresenter::class,
             null,
             BrowserPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(browserPresenterBean, this, kotlinx.coroutines.a.k(browserPresenterBean.b, null, rf.a.f), false)
+        mappings[indexKey(browserPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(browserPresenterBean)
         // Use cases such as this one sit among the presenters as Factories rather than as
         // Singletons in dataModule.
-        val getInfoFromYoutubeUseCaseBean = lf.a(
-            rf.a.f,
+        val getInfoFromYoutubeUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             GetInfoFromYoutubeUseCase::class,
             null,
             GetInfoFromYoutubeUseCaseDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(getInfoFromYoutubeUseCaseBean, this, kotlinx.coroutines.a.k(getInfoFromYoutubeUseCaseBean.b, null, rf.a.f), false)
-        // UrlParser is rebuilt on every lookup. Moving it to lf.c.Singleton would make all callers
+        mappings[indexKey(getInfoFromYoutubeUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(getInfoFromYoutubeUseCaseBean)
+        // UrlParser is rebuilt on every lookup. Moving it to Kind.Singleton would make all callers
         // share one parser.
-        val urlParserBean = lf.a(
-            rf.a.f,
+        val urlParserBean = BeanDefinition(
+            rootScopeQualifier,
             UrlParser::class,
             null,
             UrlParserDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(urlParserBean, this, kotlinx.coroutines.a.k(urlParserBean.b, null, rf.a.f), false)
-        val updatePresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(urlParserBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(urlParserBean)
+        val updatePresenterBean = BeanDefinition(
+            rootScopeQualifier,
             UpdatePresenter::class,
             null,
             UpdatePresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(updatePresenterBean, this, kotlinx.coroutines.a.k(updatePresenterBean.b, null, rf.a.f), false)
-        val homePresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(updatePresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(updatePresenterBean)
+        val homePresenterBean = BeanDefinition(
+            rootScopeQualifier,
             HomePresenter::class,
             null,
             HomePresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(homePresenterBean, this, kotlinx.coroutines.a.k(homePresenterBean.b, null, rf.a.f), false)
-        val qualityPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(homePresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(homePresenterBean)
+        val qualityPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             QualityPresenter::class,
             null,
             QualityPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(qualityPresenterBean, this, kotlinx.coroutines.a.k(qualityPresenterBean.b, null, rf.a.f), false)
-        val bravaRenPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(qualityPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(qualityPresenterBean)
+        val bravaRenPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             BravaRenPresenter::class,
             null,
             BravaRenPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(bravaRenPresenterBean, this, kotlinx.coroutines.a.k(bravaRenPresenterBean.b, null, rf.a.f), false)
-        val tutorialPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(bravaRenPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(bravaRenPresenterBean)
+        val tutorialPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             TutorialPresenter::class,
             null,
             TutorialPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(tutorialPresenterBean, this, kotlinx.coroutines.a.k(tutorialPresenterBean.b, null, rf.a.f), false)
-        val downloadsPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(tutorialPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(tutorialPresenterBean)
+        val downloadsPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             DownloadsPresenter::class,
             null,
             DownloadsPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(downloadsPresenterBean, this, kotlinx.coroutines.a.k(downloadsPresenterBean.b, null, rf.a.f), false)
-        val sharingConfirmPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(downloadsPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(downloadsPresenterBean)
+        val sharingConfirmPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             SharingConfirmPresenter::class,
             null,
             SharingConfirmPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(sharingConfirmPresenterBean, this, kotlinx.coroutines.a.k(sharingConfirmPresenterBean.b, null, rf.a.f), false)
-        val allFilesPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(sharingConfirmPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(sharingConfirmPresenterBean)
+        val allFilesPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             AllFilesPresenter::class,
             null,
             AllFilesPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(allFilesPresenterBean, this, kotlinx.coroutines.a.k(allFilesPresenterBean.b, null, rf.a.f), false)
-        val deleteFilePresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(allFilesPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(allFilesPresenterBean)
+        val deleteFilePresenterBean = BeanDefinition(
+            rootScopeQualifier,
             DeleteFilePresenter::class,
             null,
             DeleteFilePresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(deleteFilePresenterBean, this, kotlinx.coroutines.a.k(deleteFilePresenterBean.b, null, rf.a.f), false)
-        val renameFilePresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(deleteFilePresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(deleteFilePresenterBean)
+        val renameFilePresenterBean = BeanDefinition(
+            rootScopeQualifier,
             RenameFilePresenter::class,
             null,
             RenameFilePresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(renameFilePresenterBean, this, kotlinx.coroutines.a.k(renameFilePresenterBean.b, null, rf.a.f), false)
-        val filesMenuPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(renameFilePresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(renameFilePresenterBean)
+        val filesMenuPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             FilesMenuPresenter::class,
             null,
             FilesMenuPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(filesMenuPresenterBean, this, kotlinx.coroutines.a.k(filesMenuPresenterBean.b, null, rf.a.f), false)
-        val searchMenuPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(filesMenuPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(filesMenuPresenterBean)
+        val searchMenuPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             SearchMenuPresenter::class,
             null,
             SearchMenuPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(searchMenuPresenterBean, this, kotlinx.coroutines.a.k(searchMenuPresenterBean.b, null, rf.a.f), false)
-        val searchPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(searchMenuPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(searchMenuPresenterBean)
+        val searchPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             SearchPresenter::class,
             null,
             SearchPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(searchPresenterBean, this, kotlinx.coroutines.a.k(searchPresenterBean.b, null, rf.a.f), false)
-        val filesPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(searchPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(searchPresenterBean)
+        val filesPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             FilesPresenter::class,
             null,
             FilesPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(filesPresenterBean, this, kotlinx.coroutines.a.k(filesPresenterBean.b, null, rf.a.f), false)
-        val sharingPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(filesPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(filesPresenterBean)
+        val sharingPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             SharingPresenter::class,
             null,
             SharingPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(sharingPresenterBean, this, kotlinx.coroutines.a.k(sharingPresenterBean.b, null, rf.a.f), false)
-        val fileMoveToPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(sharingPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(sharingPresenterBean)
+        val fileMoveToPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             FileMoveToPresenter::class,
             null,
             FileMoveToPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(fileMoveToPresenterBean, this, kotlinx.coroutines.a.k(fileMoveToPresenterBean.b, null, rf.a.f), false)
-        val sortPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(fileMoveToPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(fileMoveToPresenterBean)
+        val sortPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             SortPresenter::class,
             null,
             SortPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(sortPresenterBean, this, kotlinx.coroutines.a.k(sortPresenterBean.b, null, rf.a.f), false)
-        val createNewFolderPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(sortPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(sortPresenterBean)
+        val createNewFolderPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             CreateNewFolderPresenter::class,
             null,
             CreateNewFolderPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(createNewFolderPresenterBean, this, kotlinx.coroutines.a.k(createNewFolderPresenterBean.b, null, rf.a.f), false)
+        mappings[indexKey(createNewFolderPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(createNewFolderPresenterBean)
         // A new GetFilesUseCase on every lookup. Any state it holds lives only as long as its
         // caller keeps it.
-        val getFilesUseCaseBean = lf.a(
-            rf.a.f,
+        val getFilesUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             GetFilesUseCase::class,
             null,
             GetFilesUseCaseDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(getFilesUseCaseBean, this, kotlinx.coroutines.a.k(getFilesUseCaseBean.b, null, rf.a.f), false)
+        mappings[indexKey(getFilesUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(getFilesUseCaseBean)
         // SearchFilesUseCase is also a Factory, so each search consumer gets its own instance.
-        val searchFilesUseCaseBean = lf.a(
-            rf.a.f,
+        val searchFilesUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             SearchFilesUseCase::class,
             null,
             SearchFilesUseCaseDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(searchFilesUseCaseBean, this, kotlinx.coroutines.a.k(searchFilesUseCaseBean.b, null, rf.a.f), false)
-        val videoPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(searchFilesUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(searchFilesUseCaseBean)
+        val videoPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             VideoPresenter::class,
             null,
             VideoPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(videoPresenterBean, this, kotlinx.coroutines.a.k(videoPresenterBean.b, null, rf.a.f), false)
-        // Built by ContextServiceDefinition. A fresh use case is made per lookup, while its
+        mappings[indexKey(videoPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(videoPresenterBean)
+        // A fresh use case is made per lookup, while its
         // Context and SortPreferences come from the scope, and SortPreferences is a shared
         // Singleton.
-        val getVideoUseCaseBean = lf.a(
-            rf.a.f,
+        val getVideoUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             GetVideoUseCase::class,
             null,
-            ContextServiceDefinition,
-            lf.c.Factory,
+            GetVideoUseCaseDefinition,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(getVideoUseCaseBean, this, kotlinx.coroutines.a.k(getVideoUseCaseBean.b, null, rf.a.f), false)
-        val audioPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(getVideoUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(getVideoUseCaseBean)
+        val audioPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             AudioPresenter::class,
             null,
             AudioPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(audioPresenterBean, this, kotlinx.coroutines.a.k(audioPresenterBean.b, null, rf.a.f), false)
+        mappings[indexKey(audioPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(audioPresenterBean)
         // AudioDependencies is a Factory, so every lookup assembles a new set.
-        val audioDependenciesBean = lf.a(
-            rf.a.f,
+        val audioDependenciesBean = BeanDefinition(
+            rootScopeQualifier,
             AudioDependencies::class,
             null,
             AudioDependenciesDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(audioDependenciesBean, this, kotlinx.coroutines.a.k(audioDependenciesBean.b, null, rf.a.f), false)
-        val imagesPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(audioDependenciesBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(audioDependenciesBean)
+        val imagesPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             ImagesPresenter::class,
             null,
             ImagesPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(imagesPresenterBean, this, kotlinx.coroutines.a.k(imagesPresenterBean.b, null, rf.a.f), false)
+        mappings[indexKey(imagesPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(imagesPresenterBean)
         // GetImagesUseCase and GetDocumentsUseCase follow the same per-lookup rule as the video
         // and files use cases.
-        val getImagesUseCaseBean = lf.a(
-            rf.a.f,
+        val getImagesUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             GetImagesUseCase::class,
             null,
             GetImagesUseCaseDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(getImagesUseCaseBean, this, kotlinx.coroutines.a.k(getImagesUseCaseBean.b, null, rf.a.f), false)
-        val getDocumentsUseCaseBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(getImagesUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(getImagesUseCaseBean)
+        val getDocumentsUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             GetDocumentsUseCase::class,
             null,
             GetDocumentsUseCaseDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(getDocumentsUseCaseBean, this, kotlinx.coroutines.a.k(getDocumentsUseCaseBean.b, null, rf.a.f), false)
-        val documentPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(getDocumentsUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(getDocumentsUseCaseBean)
+        val documentPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             DocumentPresenter::class,
             null,
             DocumentPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(documentPresenterBean, this, kotlinx.coroutines.a.k(documentPresenterBean.b, null, rf.a.f), false)
-        val filesDownloadsPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(documentPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(documentPresenterBean)
+        val filesDownloadsPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             FilesDownloadsPresenter::class,
             null,
             FilesDownloadsPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(filesDownloadsPresenterBean, this, kotlinx.coroutines.a.k(filesDownloadsPresenterBean.b, null, rf.a.f), false)
+        mappings[indexKey(filesDownloadsPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(filesDownloadsPresenterBean)
         // MediaDataObserver is a Factory, so each lookup yields a separate observer. Two holders
         // do not share one.
-        val mediaDataObserverBean = lf.a(
-            rf.a.f,
+        val mediaDataObserverBean = BeanDefinition(
+            rootScopeQualifier,
             MediaDataObserver::class,
             null,
             MediaDataObserverDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(mediaDataObserverBean, this, kotlinx.coroutines.a.k(mediaDataObserverBean.b, null, rf.a.f), false)
-        val onboardingPresenterBean = lf.a(
-            rf.a.f,
+        mappings[indexKey(mediaDataObserverBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(mediaDataObserverBean)
+        val onboardingPresenterBean = BeanDefinition(
+            rootScopeQualifier,
             OnboardingPresenter::class,
             null,
             OnboardingPresenterDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(onboardingPresenterBean, this, kotlinx.coroutines.a.k(onboardingPresenterBean.b, null, rf.a.f), false)
+        mappings[indexKey(onboardingPresenterBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(onboardingPresenterBean)
         // FeatureFlags is a Factory, so two lookups give two objects, and state set on one is not
         // visible through the other.
-        val featureFlagsBean = lf.a(
-            rf.a.f,
+        val featureFlagsBean = BeanDefinition(
+            rootScopeQualifier,
             FeatureFlags::class,
             null,
             FeatureFlagsDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(featureFlagsBean, this, kotlinx.coroutines.a.k(featureFlagsBean.b, null, rf.a.f), false)
+        mappings[indexKey(featureFlagsBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(featureFlagsBean)
         // OnboardingUseCase is a Factory, so every OnboardingPresenter that resolves it gets its
         // own instance.
-        val onboardingUseCaseBean = lf.a(
-            rf.a.f,
+        val onboardingUseCaseBean = BeanDefinition(
+            rootScopeQualifier,
             OnboardingUseCase::class,
             null,
             OnboardingUseCaseDefinition,
-            lf.c.Factory,
+            Kind.Factory,
             emptyList()
         )
-        saveFactoryMapping(onboardingUseCaseBean, this, kotlinx.coroutines.a.k(onboardingUseCaseBean.b, null, rf.a.f), false)
+        mappings[indexKey(onboardingUseCaseBean.primaryType, null, rootScopeQualifier)] = FactoryInstanceFactory(onboardingUseCaseBean)
     }
 }

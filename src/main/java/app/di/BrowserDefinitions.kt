@@ -16,6 +16,8 @@ import com.example.savefromNew.files.onboarding.OnboardingPresenter
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import retrofit2.Converter
 import retrofit2.Retrofit
 import server.BrowserApi
@@ -26,7 +28,7 @@ fun backendUrl(context: Context, preferences: SharedPreferences): String =
     preferences.getString("pref_backend_url", null) ?: context.getString(R.string.backend_url)
 
 /** Every request, also those to absolute URLs, goes to the backends' base. */
-val RepositoryClientDefinition: (sf.a, pf.a) -> me.b0 = { scope, _ ->
+val OkHttpClientDefinition: (Scope, ParametersHolder) -> OkHttpClient = { scope, _ ->
     val context = scope.get<Context>()
     val preferences = scope.get<SharedPreferences>()
     OkHttpClient.Builder().addInterceptor { chain ->
@@ -36,41 +38,41 @@ val RepositoryClientDefinition: (sf.a, pf.a) -> me.b0 = { scope, _ ->
     }.build()
 }
 
-private fun retrofit(scope: sf.a): Retrofit = Retrofit.Builder()
+private fun retrofit(scope: Scope): Retrofit = Retrofit.Builder()
     .baseUrl(backendUrl(scope.get(), scope.get()))
-    .client(scope.get<me.b0>())
+    .client(scope.get<OkHttpClient>())
     .addConverterFactory(object : Converter.Factory() {
         override fun responseBodyConverter(type: java.lang.reflect.Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
             if (type == String::class.java) Converter<ResponseBody, String> { it.string() } else null
     })
     .build()
 
-val SaveFromApiDefinition: (sf.a, pf.a) -> SaveFromApi = { scope, _ -> retrofit(scope).create(SaveFromApi::class.java) }
+val SaveFromApiDefinition: (Scope, ParametersHolder) -> SaveFromApi = { scope, _ -> retrofit(scope).create(SaveFromApi::class.java) }
 
-val DownloadStateDefinition: (sf.a, pf.a) -> DownloadState = { _, _ -> DownloadState() }
+val DownloadStateDefinition: (Scope, ParametersHolder) -> DownloadState = { _, _ -> DownloadState() }
 
-val RepositoryServiceDefinition: (sf.a, pf.a) -> mc.e = { scope, _ -> BrowserApi(scope.get(), scope.get()) }
+val BrowserApiDefinition: (Scope, ParametersHolder) -> BrowserApi = { scope, _ -> BrowserApi(scope.get(), scope.get()) }
 
-val GetInfoFromYoutubeUseCaseDefinition: (sf.a, pf.a) -> GetInfoFromYoutubeUseCase = { scope, _ ->
+val GetInfoFromYoutubeUseCaseDefinition: (Scope, ParametersHolder) -> GetInfoFromYoutubeUseCase = { scope, _ ->
     GetInfoFromYoutubeUseCase(retrofit(scope).create(ApiService::class.java), scope.get())
 }
 
-val UrlParserDefinition: (sf.a, pf.a) -> UrlParser = { scope, _ -> UrlParser(scope.get()) }
+val UrlParserDefinition: (Scope, ParametersHolder) -> UrlParser = { scope, _ -> UrlParser(scope.get()) }
 
-val BrowserPresenterDefinition: (sf.a, pf.a) -> BrowserPresenter = { scope, _ ->
+val BrowserPresenterDefinition: (Scope, ParametersHolder) -> BrowserPresenter = { scope, _ ->
     BrowserPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }
 
-val HomePresenterDefinition: (sf.a, pf.a) -> HomePresenter = { scope, params ->
+val HomePresenterDefinition: (Scope, ParametersHolder) -> HomePresenter = { scope, params ->
     HomePresenter(scope.get(), params.get<Bundle>())
 }
 
-val QualityPresenterDefinition: (sf.a, pf.a) -> QualityPresenter = { _, params -> QualityPresenter(params.get<Bundle>()) }
+val QualityPresenterDefinition: (Scope, ParametersHolder) -> QualityPresenter = { _, params -> QualityPresenter(params.get<Bundle>()) }
 
-val TutorialPresenterDefinition: (sf.a, pf.a) -> TutorialPresenter = { scope, _ ->
+val TutorialPresenterDefinition: (Scope, ParametersHolder) -> TutorialPresenter = { scope, _ ->
     TutorialPresenter(scope.get(), scope.get(), scope.get())
 }
 
-val OnboardingPresenterDefinition: (sf.a, pf.a) -> OnboardingPresenter = { scope, params ->
+val OnboardingPresenterDefinition: (Scope, ParametersHolder) -> OnboardingPresenter = { scope, params ->
     OnboardingPresenter(scope.get(), params.get<Bundle>())
 }

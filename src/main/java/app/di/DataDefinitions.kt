@@ -16,33 +16,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import media.observe.MediaDataObserver
 import onboarding.FeatureFlags
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import settings.AppSettingsStore
 
-val SharedPreferencesDefinition: (sf.a, pf.a) -> SharedPreferences = { scope, _ ->
+val SharedPreferencesDefinition: (Scope, ParametersHolder) -> SharedPreferences = { scope, _ ->
     val context = scope.get<Context>()
     context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 }
 
-val SortPreferencesDefinition: (sf.a, pf.a) -> SortPreferences = { scope, _ -> SortPreferences(scope.get()) }
+val SortPreferencesDefinition: (Scope, ParametersHolder) -> SortPreferences = { scope, _ -> SortPreferences(scope.get()) }
 
-val AppSettingsStoreDefinition: (sf.a, pf.a) -> AppSettingsStore = { scope, _ ->
+val AppSettingsStoreDefinition: (Scope, ParametersHolder) -> AppSettingsStore = { scope, _ ->
     PreferenceDataStoreFactory.create { scope.get<Context>().preferencesDataStoreFile("settings") }
 }
 
-val RemoteConfigDefinition: (sf.a, pf.a) -> FirebaseRemoteConfig = { _, _ -> FirebaseRemoteConfig.getInstance() }
+val RemoteConfigDefinition: (Scope, ParametersHolder) -> FirebaseRemoteConfig = { _, _ -> FirebaseRemoteConfig.getInstance() }
 
-val ServiceDefinition: (sf.a, pf.a) -> wd.d0 = { _, _ -> CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+val CoroutineScopeDefinition: (Scope, ParametersHolder) -> CoroutineScope = { _, _ -> CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
-val AnalyticsManagerDefinition: (sf.a, pf.a) -> AnalyticsManager = { scope, _ -> AnalyticsManager(scope.get()) }
+val AnalyticsManagerDefinition: (Scope, ParametersHolder) -> AnalyticsManager = { scope, _ -> AnalyticsManager(scope.get()) }
 
-val DatabaseDefinition: (sf.a, pf.a) -> Database = { scope, _ ->
+val DatabaseDefinition: (Scope, ParametersHolder) -> Database = { scope, _ ->
     Room.databaseBuilder(scope.get<Context>(), Database::class.java, "downloads.db").build()
 }
 
-val FileListMapperDefinition: (sf.a, pf.a) -> FileListMapper = { _, _ -> FileListMapper() }
+val FileListMapperDefinition: (Scope, ParametersHolder) -> FileListMapper = { _, _ -> FileListMapper() }
 
-val FilesDataStoreDefinition: (sf.a, pf.a) -> FilesDataStore = { scope, _ -> FilesDataStore(scope.get()) }
+val FilesDataStoreDefinition: (Scope, ParametersHolder) -> FilesDataStore = { scope, _ -> FilesDataStore(scope.get()) }
 
-val MediaDataObserverDefinition: (sf.a, pf.a) -> MediaDataObserver = { scope, _ -> MediaDataObserver(scope.get()) }
+val MediaDataObserverDefinition: (Scope, ParametersHolder) -> MediaDataObserver = { scope, _ -> MediaDataObserver(scope.get()) }
 
-val FeatureFlagsDefinition: (sf.a, pf.a) -> FeatureFlags = { scope, _ -> FeatureFlags(scope.get()) }
+val FeatureFlagsDefinition: (Scope, ParametersHolder) -> FeatureFlags = { scope, _ -> FeatureFlags(scope.get()) }

@@ -5,18 +5,19 @@ import com.example.savefromNew.downloads.DownloadsPresenter
 import com.example.savefromNew.downloads.menu.BravaRenPresenter
 import downloads.DownloadNotifier
 import downloads.flow.DownloadFlow
-import downloads.flow.DownloadsHandler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-val DownloadsManagerDefinition: (sf.a, pf.a) -> DownloadsManager = { scope, _ ->
+val DownloadsManagerDefinition: (Scope, ParametersHolder) -> DownloadsManager = { scope, _ ->
     DownloadsManager(scope.get(), scope.get<DownloadFlow>(), scope.get())
 }
 
-val ServiceStopContinuation: (sf.a, pf.a) -> DownloadsHandler = { scope, _ -> DownloadNotifier(scope.get()) }
+val DownloadNotifierDefinition: (Scope, ParametersHolder) -> DownloadNotifier = { scope, _ -> DownloadNotifier(scope.get()) }
 
-val DownloadFlowDefinition: (sf.a, pf.a) -> DownloadFlow = { scope, _ -> DownloadFlow(scope.get(), scope.get()) }
+val DownloadFlowDefinition: (Scope, ParametersHolder) -> DownloadFlow = { scope, _ -> DownloadFlow(scope.get(), scope.get()) }
 
-val DownloadsPresenterDefinition: (sf.a, pf.a) -> DownloadsPresenter = { scope, _ ->
+val DownloadsPresenterDefinition: (Scope, ParametersHolder) -> DownloadsPresenter = { scope, _ ->
     DownloadsPresenter(scope.get(), scope.get(), scope.get())
 }
 
-val BravaRenPresenterDefinition: (sf.a, pf.a) -> BravaRenPresenter = { scope, params -> BravaRenPresenter(params.get(), scope.get(), scope.get()) }
+val BravaRenPresenterDefinition: (Scope, ParametersHolder) -> BravaRenPresenter = { scope, params -> BravaRenPresenter(params.get(), scope.get(), scope.get()) }

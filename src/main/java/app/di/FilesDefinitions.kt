@@ -11,42 +11,44 @@ import com.example.savefromNew.files.search.SearchPresenter
 import com.example.savefromNew.files.search.menu.SearchMenuPresenter
 import com.example.savefromNew.files.sort.SortPresenter
 import files.search.SearchFilesUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import usecase.GetFilesUseCase
 
-private fun pf.a.args(): Bundle = getOrNull<Bundle>() ?: Bundle.EMPTY
+private fun ParametersHolder.args(): Bundle = getOrNull<Bundle>() ?: Bundle.EMPTY
 
-val GetFilesUseCaseDefinition: (sf.a, pf.a) -> GetFilesUseCase = { scope, _ -> GetFilesUseCase(scope.get()) }
+val GetFilesUseCaseDefinition: (Scope, ParametersHolder) -> GetFilesUseCase = { scope, _ -> GetFilesUseCase(scope.get()) }
 
-val SearchFilesUseCaseDefinition: (sf.a, pf.a) -> SearchFilesUseCase = { scope, _ -> SearchFilesUseCase(scope.get()) }
+val SearchFilesUseCaseDefinition: (Scope, ParametersHolder) -> SearchFilesUseCase = { scope, _ -> SearchFilesUseCase(scope.get()) }
 
-val FilesPresenterDefinition: (sf.a, pf.a) -> FilesPresenter = { scope, params ->
+val FilesPresenterDefinition: (Scope, ParametersHolder) -> FilesPresenter = { scope, params ->
     FilesPresenter(scope.get(), params.args(), scope.get(), scope.get(), scope.get())
 }
 
-val AllFilesPresenterDefinition: (sf.a, pf.a) -> AllFilesPresenter = { scope, _ ->
+val AllFilesPresenterDefinition: (Scope, ParametersHolder) -> AllFilesPresenter = { scope, _ ->
     AllFilesPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }
 
-val CreateNewFolderPresenterDefinition: (sf.a, pf.a) -> CreateNewFolderPresenter = { scope, params ->
+val CreateNewFolderPresenterDefinition: (Scope, ParametersHolder) -> CreateNewFolderPresenter = { scope, params ->
     CreateNewFolderPresenter(params.args(), scope.get())
 }
 
-val FileMoveToPresenterDefinition: (sf.a, pf.a) -> FileMoveToPresenter = { scope, params ->
+val FileMoveToPresenterDefinition: (Scope, ParametersHolder) -> FileMoveToPresenter = { scope, params ->
     FileMoveToPresenter(scope.get(), params.args(), scope.get(), scope.get())
 }
 
-val SortPresenterDefinition: (sf.a, pf.a) -> SortPresenter = { scope, _ -> SortPresenter(scope.get(), scope.get()) }
+val SortPresenterDefinition: (Scope, ParametersHolder) -> SortPresenter = { scope, _ -> SortPresenter(scope.get(), scope.get()) }
 
-val FilesMenuPresenterDefinition: (sf.a, pf.a) -> FilesMenuPresenter = { scope, params ->
+val FilesMenuPresenterDefinition: (Scope, ParametersHolder) -> FilesMenuPresenter = { scope, params ->
     FilesMenuPresenter(params.args(), scope.get())
 }
 
-val SearchPresenterDefinition: (sf.a, pf.a) -> SearchPresenter = { scope, params ->
+val SearchPresenterDefinition: (Scope, ParametersHolder) -> SearchPresenter = { scope, params ->
     SearchPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), params.args())
 }
 
-val SearchMenuPresenterDefinition: (sf.a, pf.a) -> SearchMenuPresenter = { _, params -> SearchMenuPresenter(params.args()) }
+val SearchMenuPresenterDefinition: (Scope, ParametersHolder) -> SearchMenuPresenter = { _, params -> SearchMenuPresenter(params.args()) }
 
-val FilesDownloadsPresenterDefinition: (sf.a, pf.a) -> FilesDownloadsPresenter = { scope, _ ->
+val FilesDownloadsPresenterDefinition: (Scope, ParametersHolder) -> FilesDownloadsPresenter = { scope, _ ->
     FilesDownloadsPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }

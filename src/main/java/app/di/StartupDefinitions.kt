@@ -5,17 +5,19 @@ import androidx.datastore.preferences.core.Preferences
 import com.example.savefromNew.splash.SplashPresenter
 import com.example.savefromNew.update.UpdatePresenter
 import onboarding.OnboardingUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import splash.features.CallbackAdapter
 import splash.features.GetAndSaveFeaturesUseCase
 
-val SplashPresenterDefinition: (sf.a, pf.a) -> SplashPresenter = { scope, _ -> SplashPresenter(scope.get()) }
+val SplashPresenterDefinition: (Scope, ParametersHolder) -> SplashPresenter = { scope, _ -> SplashPresenter(scope.get()) }
 
-val GetAndSaveFeaturesUseCaseDefinition: (sf.a, pf.a) -> GetAndSaveFeaturesUseCase = { scope, _ ->
+val GetAndSaveFeaturesUseCaseDefinition: (Scope, ParametersHolder) -> GetAndSaveFeaturesUseCase = { scope, _ ->
     GetAndSaveFeaturesUseCase(scope.get(), scope.get(), scope.get())
 }
 
-val UpdatePresenterDefinition: (sf.a, pf.a) -> UpdatePresenter = { _, params -> UpdatePresenter(params.get()) }
+val UpdatePresenterDefinition: (Scope, ParametersHolder) -> UpdatePresenter = { _, params -> UpdatePresenter(params.get()) }
 
-val CallbackAdapterDefinition: (sf.a, pf.a) -> CallbackAdapter = { scope, _ -> CallbackAdapter(scope.get<DataStore<Preferences>>()) }
+val CallbackAdapterDefinition: (Scope, ParametersHolder) -> CallbackAdapter = { scope, _ -> CallbackAdapter(scope.get<DataStore<Preferences>>()) }
 
-val OnboardingUseCaseDefinition: (sf.a, pf.a) -> OnboardingUseCase = { _, _ -> OnboardingUseCase() }
+val OnboardingUseCaseDefinition: (Scope, ParametersHolder) -> OnboardingUseCase = { _, _ -> OnboardingUseCase() }

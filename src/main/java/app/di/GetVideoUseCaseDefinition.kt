@@ -3,21 +3,20 @@ package app.di
 import android.content.Context
 import app.events.SortPreferences
 import files.video.GetVideoUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-/**
- * Both casts throw if the scope returns null or a different type.
- */
-val ContextServiceDefinition: (sf.a, pf.a) -> GetVideoUseCase = { scope, _ ->
+val GetVideoUseCaseDefinition: (Scope, ParametersHolder) -> GetVideoUseCase = { scope, _ ->
     GetVideoUseCase(
-        scope.get<Any>(
+        scope.get<Context>(
             Context::class,
             null,
             null
-        ) as Context,
-        scope.get<Any>(
+        ),
+        scope.get<SortPreferences>(
             SortPreferences::class,
             null,
             null
-        ) as SortPreferences
+        )
     )
 }

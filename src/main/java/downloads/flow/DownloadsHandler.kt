@@ -1,4 +1,0 @@
-package downloads.flow
-
-/** The name AppModules registers the downloads notifier under. */
-typealias DownloadsHandler = downloads.DownloadNotifier
