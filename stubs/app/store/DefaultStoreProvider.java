@@ -1,9 +1,13 @@
-// Stand-in for kotlinx.serialization SerialModuleImpl (not served): a provider that makes nothing.
+// Stand-in for kotlinx.serialization's internal SerialModuleImpl: a provider that makes nothing.
 package app.store;
 
 import java.util.Map;
 
 import kotlin.reflect.KClass;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.modules.SerializersModuleCollector;
 
 public final class DefaultStoreProvider extends StoreProvider {
     public DefaultStoreProvider(Map<Object, Object> classes, Map<Object, Object> polymorphic,
@@ -12,21 +16,21 @@ public final class DefaultStoreProvider extends StoreProvider {
     }
 
     @Override
-    public void configure(StoreConfiguration configuration) {
+    public void configure(SerializersModuleCollector configuration) {
     }
 
     @Override
-    public fe.a_2 createWriter(KClass type, String key) {
+    public DeserializationStrategy createWriter(KClass type, String key) {
         return null;
     }
 
     @Override
-    public fe.b_2 createReader(KClass type) {
+    public KSerializer createReader(KClass type) {
         return null;
     }
 
     @Override
-    public fe.f_2 createDefault(KClass type, Object value) {
+    public SerializationStrategy createDefault(KClass type, Object value) {
         return null;
     }
 }

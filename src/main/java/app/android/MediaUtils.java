@@ -40,7 +40,7 @@ import prefs.PrefsReader;
 
 public class MediaUtils {
     public static String tagFor(String tag) {
-        return StringConcat.concat("TransportRuntime.", tag);
+        return "TransportRuntime." + tag;
     }
 
     public static void logError(String tag, String message, Throwable throwable) {
@@ -116,7 +116,7 @@ public class MediaUtils {
     }
 
     public static String buildLogTag(String cacheDir) {
-        return StringBuilders.append(StringLength.add(cacheDir, StringLength.add(cacheDir, 5)), ".", cacheDir, ",.", cacheDir).append(" *").toString();
+        return "." + cacheDir + ",." + cacheDir + " *";
     }
 
     public static void logDebugArgs(String tag, String message, Object... args) {
@@ -155,7 +155,7 @@ public class MediaUtils {
         String[] args = new String[]{$this$delete.getAbsolutePath()};
 
         // From API 29 the collection is chosen by extension; the full path is matched against _data.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (CommonExtensions.isAudioFile(FilesKt.getExtension($this$delete))) {
                 selection = "_data=?";
                 collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -223,7 +223,7 @@ public class MediaUtils {
         return Util.formatInvariant("rgba(%d,%d,%d,%.3f)", components);
     }
 
-    public static final Uri getUriForFile2(File $this$getUriForFile, Context context) {
+    public static final Uri getUriForFile(File $this$getUriForFile, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The authority must match a provider declared for this app, and the file must lie under
         // one of its configured roots.

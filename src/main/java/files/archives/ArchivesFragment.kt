@@ -94,7 +94,7 @@ class ArchivesFragment : BaseFragment(R.layout.fragment_archives), FilesDownload
             extension.equals("pdf", ignoreCase = true) ->
                 startActivity(Intent(activity, PdfViewerActivity::class.java).putExtra("fileKey", path).putExtra("fileName", name))
             else -> {
-                val uri = MediaUtils.getUriForFile2(File(path), requireContext())
+                val uri = MediaUtils.getUriForFile(File(path), requireContext())
                 startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, uri.getMimeType(requireContext())).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
             }
         }

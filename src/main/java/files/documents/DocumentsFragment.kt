@@ -44,7 +44,7 @@ class DocumentsFragment : BaseFragment(R.layout.fragment_media_list), DocumentVi
         if (path.endsWith(".pdf", ignoreCase = true)) {
             startActivity(Intent(activity, PdfViewerActivity::class.java).putExtra("fileKey", path).putExtra("fileName", name))
         } else {
-            val uri = MediaUtils.getUriForFile2(File(path), requireContext())
+            val uri = MediaUtils.getUriForFile(File(path), requireContext())
             val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, uri.getMimeType(requireContext())).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(Intent.createChooser(intent, name))
         }

@@ -66,7 +66,7 @@ class SharingDialogFragmentTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(
-            listOf(song, clip).map { MediaUtils.getUriForFile2(it, screen) },
+            listOf(song, clip).map { MediaUtils.getUriForFile(it, screen) },
             send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
         )
         assertTrue(result != null)
@@ -83,7 +83,7 @@ class SharingDialogFragmentTest {
         val clip = file("clip.mp4")
         val video = open(clip).click(R.id.ll_open)!!
         assertEquals(Intent.ACTION_VIEW, video.action)
-        assertEquals(MediaUtils.getUriForFile2(clip, screen), video.data)
+        assertEquals(MediaUtils.getUriForFile(clip, screen), video.data)
 
         val photo = file("photo.jpg")
         val dialog = open(photo)

@@ -58,7 +58,7 @@ class SharingDialogTest {
 
         val send = dialog.click(R.id.ll_share)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(MediaUtils.getUriForFile2(file, screen), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(MediaUtils.getUriForFile(file, screen), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertFalse(dialog.isAdded)
     }
 
@@ -69,7 +69,7 @@ class SharingDialogTest {
         assertEquals(listOf(song.path), GlobalContext.get().get<FileListMapper>().items.map { it.path })
 
         val (video, clip) = open("clip.mp4")
-        assertEquals(MediaUtils.getUriForFile2(clip, screen), video.click(R.id.ll_open)!!.data)
+        assertEquals(MediaUtils.getUriForFile(clip, screen), video.click(R.id.ll_open)!!.data)
 
         val (image, _) = open("photo.png")
         assertEquals(ImagesActivity::class.java.name, image.click(R.id.ll_open)!!.component!!.className)

@@ -75,7 +75,6 @@ import com.google.android.gms.internal.ads.zzwr;
 import com.google.android.gms.internal.ads.zzxt;
 import com.google.android.gms.internal.ads.zzzn;
 import com.google.android.gms.tasks.OnFailureListener;
-import text.MessageFormatter;
 
 import java.io.File;
 import java.security.GeneralSecurityException;
@@ -628,9 +627,7 @@ public final class DispatchHandler implements zzdzl, zztx, zzdqu, zzg, zzcze, zz
         // to right. Any non-leaf that is not an f5_2 is rejected with IllegalArgumentException.
         for (; !rope.zzbgn(); rope = node.e) {
             if (!(rope instanceof f5_2)) {
-                String type;
-                throw new IllegalArgumentException(MessageFormatter.concat((type = String.valueOf(rope.getClass())).length() + 49,
-                        "Has a new type of ByteString been created? Found ", type));
+                throw new IllegalArgumentException("Has a new type of ByteString been created? Found " + rope.getClass());
             }
             node = (f5_2) rope;
             this.pushRope(node.d);

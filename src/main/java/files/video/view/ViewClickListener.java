@@ -76,7 +76,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             fileItem.duration,
                             fileItem.size,
                             fileItem.dateAdded,
-                            (name = CommonExtensions.getMimeType(MediaUtils.getUriForFile2(
+                            (name = CommonExtensions.getMimeType(MediaUtils.getUriForFile(
                                     new File(fileItem.path),
                                     videoPresenter.context
                             ), videoPresenter.context)) == null ? "" : name

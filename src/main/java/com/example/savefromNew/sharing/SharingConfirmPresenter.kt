@@ -24,7 +24,7 @@ class SharingConfirmPresenter(
     @JvmField
     val path = bundle.getString("argument_path") ?: error("Path not found")
     @JvmField
-    val uri = MediaUtils.getUriForFile2(File(path), context)
+    val uri = MediaUtils.getUriForFile(File(path), context)
 
     @JvmField
     val nameAndSize: Pair<String, Long>

@@ -38,7 +38,7 @@ class PdfViewerActivityTest {
         val shared = File(Environment.getExternalStorageDirectory(), "Download/shared.pdf")
         shared.parentFile!!.mkdirs()
         shared.writeText(PDF)
-        val uri = MediaUtils.getUriForFile2(shared, context)
+        val uri = MediaUtils.getUriForFile(shared, context)
         val intent = Intent(Intent.ACTION_VIEW).setClass(context, PdfViewerActivity::class.java)
             .setDataAndType(uri, "application/pdf")
         val screen = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup()

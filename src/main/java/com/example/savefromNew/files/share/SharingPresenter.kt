@@ -30,7 +30,7 @@ class SharingPresenter(
      * up.
      */
     private val uris: List<Uri> = paths.mapNotNull { path ->
-        File(path).takeIf { !it.isDirectory }?.let { MediaUtils.getUriForFile2(it, context) }
+        File(path).takeIf { !it.isDirectory }?.let { MediaUtils.getUriForFile(it, context) }
     }
 
     /**

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.serialization SerializersModuleCollector (not served).
-package app.store;
-
-public interface StoreConfiguration {
-}
