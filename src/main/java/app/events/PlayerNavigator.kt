@@ -127,8 +127,7 @@ class PlayerNavigator {
         private val container: ConstraintLayout
     ) : Player.Listener {
         override fun onPositionDiscontinuity(i: Int) {
-            // 0: the player moved on to the next item by itself
-            if (i == 0) {
+            if (i == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 val controller: PlayerController = App.playerController as PlayerController
                 val playlist = controller.playlist
                 val startingPos: String? = controller.currentTitle?.value as String?

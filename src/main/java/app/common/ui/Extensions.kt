@@ -43,16 +43,15 @@ fun FrameLayout.showBannerAd(
     bannerAdId: String,
     placement: String,
 ) {
-    val adContainerMax = this
     val adViewMax = MaxAdView(
         bannerAdId,
         activity
     )
-    adViewMax.setBackgroundColor(adContainerMax.context.getColorCompat(android.R.color.transparent))
-    val heightDp = adContainerMax.resources.getDimensionPixelSize(R.dimen.app_banner_height)
-    // Index 0 puts the banner beneath any existing children. A width of -1 is MATCH_PARENT, and
-    // getDimensionPixelSize returns pixels, which LayoutParams expects.
-    adContainerMax.addView(adViewMax, 0, FrameLayout.LayoutParams(-1, heightDp))
+    adViewMax.setBackgroundColor(context.getColorCompat(android.R.color.transparent))
+    val heightDp = resources.getDimensionPixelSize(R.dimen.app_banner_height)
+    // Index 0 puts the banner beneath any existing children. getDimensionPixelSize returns pixels,
+    // which LayoutParams expects.
+    addView(adViewMax, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightDp))
     adViewMax.setPlacement(placement)
     adViewMax.loadAd()
 }
@@ -148,9 +147,8 @@ fun String.toSourceName(): String {
 }
 
 fun View.hideKeyboard() {
-    val view = this
-    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(view.windowToken, 0)
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
 fun String.isVideoFile(): Boolean {

@@ -37,7 +37,7 @@ class PermissionRequestDialog : DialogFragment(), View.OnClickListener {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setStyle(1, R.style.TransparentDialog)
+		setStyle(STYLE_NO_TITLE, R.style.TransparentDialog)
 	}
 
 	@SuppressLint("InflateParams")
@@ -54,7 +54,6 @@ class PermissionRequestDialog : DialogFragment(), View.OnClickListener {
 		// Falls back to 0 when no arguments or no code were supplied.
 		requestCode = arguments?.getInt("permissions_request_code") ?: 0
 
-		val dialog = dialog
 		// The dialog can only be closed through the apply button, not by tapping outside it.
 		dialog?.setCanceledOnTouchOutside(false)
 		return view
