@@ -37,7 +37,7 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
 
     val presenter by moxyPresenter { get<AllFilesPresenter>() }
 
-    override fun showMessageRes(res: Int) {
+    override fun openImageViewer(res: Int) {
         // Does nothing once the fragment is detached from its context.
         val context = context ?: return
         startActivity(ImagesActivity.createIntent(context, emptyList(), res))
@@ -46,33 +46,33 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
     /**
      * A single-column list layout.
      */
-    override fun showEmpty() {
+    override fun showListLayout() {
         binding.rvAllFiles.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun hideLoading() {
+    override fun showGridLayout() {
         // A two-column grid layout.
         binding.rvAllFiles.layoutManager = GridLayoutManager(context, 2)
     }
 
-    override fun showMessage(path: String, name: String) {
+    override fun openPdf(path: String, name: String) {
         val intent = Intent(activity, PdfViewerActivity::class.java)
         intent.putExtra("fileKey", path)
         intent.putExtra("fileName", name)
         startActivity(intent)
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    override fun setBreadCrumbsVisible(isVisible: Boolean) {
         binding.rvBreadCrumbs.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
 
-    override fun showEmptyState() {
+    override fun showOnboarding() {
         val onboard = OnboardingDialogFragment.newInstance(2)
         onboard.show(parentFragmentManager, null)
     }
 
-    override fun showSnackbar(position: Int, name: String) {
+    override fun openVideoPlayer(position: Int, name: String) {
         val intent = Intent(activity, VideoPlayerActivity::class.java)
         intent.putExtra("videoPosition", position)
         App.isPlayerPrepared = false
@@ -82,14 +82,14 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
         activity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_to_top)
     }
 
-    override fun showToast(path: String) {
+    override fun showCreateFolderDialog(path: String) {
         // This request key must match one enabled in the fragment listener below, or the created
         // folder is never reported to the presenter.
         val dialog = CreateFolderDialog.newInstance(path, "request_key_all_files_folder_created")
         dialog.show(childFragmentManager, null)
     }
 
-    override fun showFileList(items: List<String>) {
+    override fun showBreadCrumbs(items: List<String>) {
         breadCrumbsAdapter?.setItems(items)
         breadCrumbsAdapter?.notifyDataSetChanged()
         // Keeps the last crumb in view. It is at index size - 1, so a path of three crumbs scrolls
@@ -102,13 +102,13 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
         dialog.show(childFragmentManager, null)
     }
 
-    override fun showSelectedPaths(paths: List<String>) {
+    override fun showMoveToDialog(paths: List<String>) {
         val dialog = MoveToDialogFragment()
         dialog.arguments = bundleOf("arguments_paths" to ArrayList(paths))
         dialog.show(childFragmentManager, null)
     }
 
-    override fun showShareDialog(countMessage: String, paths: List<String>) {
+    override fun showDeleteDialog(countMessage: String, paths: List<String>) {
         val dialog = DeleteDialog.newInstance(countMessage, paths, "request_key_all_files_deleted")
         dialog.show(childFragmentManager, null)
     }
@@ -179,7 +179,7 @@ class AllFilesFragment : BaseFragment(R.layout.fragment_all_files_new), FilesVie
         startActivity(intent)
     }
 
-    override fun setSearchEnabled(enabled: Boolean) {
+    override fun setLoadingVisible(enabled: Boolean) {
         binding.pbLoading.isVisible = enabled
     }
 

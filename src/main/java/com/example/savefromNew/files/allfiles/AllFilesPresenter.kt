@@ -76,7 +76,7 @@ class AllFilesPresenter(
     override fun onFirstViewAttach() {
         isEnableOnboardingUseCase.observe(ONBOARDING_KEY).onEach { isOnboardingEnabled ->
             if (isOnboardingEnabled) {
-                viewState.showEmptyState()
+                viewState.showOnboarding()
             }
         }.launchIn(presenterScope)
 
@@ -85,9 +85,9 @@ class AllFilesPresenter(
         dataStore.displayModeFlow.distinctUntilChanged().onEach { mode ->
             viewMode = mode
             if (mode == 0) {
-                viewState.showEmpty()
+                viewState.showListLayout()
             } else {
-                viewState.hideLoading()
+                viewState.showGridLayout()
             }
             showFiles()
         }.launchIn(presenterScope)
@@ -129,7 +129,7 @@ class AllFilesPresenter(
         } else if (pathStack.size > 1) {
             pathStack.removeLast()
             loadFiles(pathStack.last())
-            viewState.showFileList(pathStack)
+            viewState.showBreadCrumbs(pathStack)
             updateToolbar()
             true
         } else if (pathStack.size == 1) {
@@ -143,7 +143,7 @@ class AllFilesPresenter(
             updateToolbar()
             true
         }).also {
-            viewState.setProgressVisible(pathStack.size > 1)
+            viewState.setBreadCrumbsVisible(pathStack.size > 1)
         }
     }
 
@@ -215,8 +215,8 @@ class AllFilesPresenter(
             }
             // reload = true makes loadFiles scroll to selectedPath once results arrive.
             loadFiles(pathStack.last(), reload = true)
-            viewState.showFileList(pathStack)
-            viewState.setProgressVisible(pathStack.size > 1)
+            viewState.showBreadCrumbs(pathStack)
+            viewState.setBreadCrumbsVisible(pathStack.size > 1)
         }
         updateToolbar()
     }
@@ -368,22 +368,22 @@ class AllFilesPresenter(
                 } else showFiles(modifiedFiles = modifiedFiles)
                 files.addAll(modifiedFiles)
                 isLoading = false
-                viewState.setSearchEnabled(false)
+                viewState.setLoadingVisible(false)
             }.launchIn(presenterScope)
 
         // After a short delay, report whether loading is still running with nothing loaded yet
         presenterScope.launch {
             delay(100)
-            viewState.setSearchEnabled(isLoading && files.isEmpty())
+            viewState.setLoadingVisible(isLoading && files.isEmpty())
         }
     }
 
     fun openStoredFile(item: FileItem, modifiedFiles: List<FileItem>) {
         flow {
             val position = modifiedFiles.indexOfFirst { it.path == item.path }
-            // Message versus snackbar depends on the type of the opened item.
+            // An image opens in the image viewer, anything else in the video player.
             repository.replaceFiles(modifiedFiles)
-            if (item.type.isImageFile()) viewState.showMessageRes(position) else viewState.showSnackbar(
+            if (item.type.isImageFile()) viewState.openImageViewer(position) else viewState.openVideoPlayer(
                 position,
                 item.name
             )
@@ -412,7 +412,7 @@ class AllFilesPresenter(
             }
             file.type.isImageFile() -> openStoredFile(file, files.filter { it.type.isImageFile() })
             file.type.isVideoFile() -> openStoredFile(file, files.filter { it.type.isVideoFile() })
-            file.type.equals("pdf", ignoreCase = true) -> viewState.showMessage(file.path, file.name)
+            file.type.equals("pdf", ignoreCase = true) -> viewState.openPdf(file.path, file.name)
             else -> {
                 val uri = FileProvider.getUriForFile(context, "com.example.savefromNew.provider", File(file.path))
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.type.lowercase())
@@ -429,14 +429,14 @@ class AllFilesPresenter(
 
     private fun showFolder() {
         loadFiles(pathStack.last())
-        viewState.showFileList(pathStack)
-        viewState.setProgressVisible(pathStack.size > 1)
+        viewState.showBreadCrumbs(pathStack)
+        viewState.setBreadCrumbsVisible(pathStack.size > 1)
         updateToolbar()
     }
 
     fun onFragmentResult(requestKey: String, result: Bundle) {
         when (requestKey) {
-            "request_key_all_files_create_folder" -> viewState.showToast(currentPath)
+            "request_key_all_files_create_folder" -> viewState.showCreateFolderDialog(currentPath)
             "request_key_all_files_tab_changed", "request_key_all_files_start_search",
             "request_key_all_files_shared" -> exitSelectionMode()
             "request_key_all_files_show_file" -> navigateTo(result.getString("result_key_search_show_file", ""))
@@ -455,10 +455,10 @@ class AllFilesPresenter(
 
     fun onDeleteClick() {
         val paths = selectedPaths()
-        viewState.showShareDialog("${paths.size} ${context.getString(R.string.files_folder_count)}", paths)
+        viewState.showDeleteDialog("${paths.size} ${context.getString(R.string.files_folder_count)}", paths)
     }
 
-    fun onMoveToClick() = viewState.showSelectedPaths(selectedPaths())
+    fun onMoveToClick() = viewState.showMoveToDialog(selectedPaths())
 
     fun onSelectAllClick() {
         refreshSelection(-1, forceToUnselect = true)

@@ -52,7 +52,7 @@ class AllFilesPresenterTest {
     private fun tap(position: Int, vararg actions: String) =
         presenter.onItemClick(Unit, bundleOf("item_position" to position, *actions.map { it to true }.toTypedArray()))
 
-    private fun crumbs() = recorder.last("showFileList")[0]
+    private fun crumbs() = recorder.last("showBreadCrumbs")[0]
 
     @Test
     fun browsesFoldersAndOpensFilesByType() {
@@ -65,12 +65,12 @@ class AllFilesPresenterTest {
         assertEquals(listOf("Alpha", false, false, true), recorder.last("showFileMenu"))
 
         tap(3)
-        eventually { assertEquals(listOf(0), recorder.last("showMessageRes")) }
+        eventually { assertEquals(listOf(0), recorder.last("openImageViewer")) }
         assertEquals(listOf("photo.jpg"), GlobalContext.get().get<FileListMapper>().items.map { it.name })
         tap(1)
-        eventually { assertEquals(listOf(0, "clip.mp4"), recorder.last("showSnackbar")) }
+        eventually { assertEquals(listOf(0, "clip.mp4"), recorder.last("openVideoPlayer")) }
         tap(2)
-        assertEquals(listOf("$root/Alpha/doc.pdf", "doc.pdf"), recorder.last("showMessage"))
+        assertEquals(listOf("$root/Alpha/doc.pdf", "doc.pdf"), recorder.last("openPdf"))
         tap(4)
         val (uri, type) = recorder.last("openFile")
         assertEquals("audio", type)
@@ -80,7 +80,7 @@ class AllFilesPresenterTest {
 
         runBlocking { GlobalContext.get().get<FilesDataStore>().saveDisplayType(1) }
         eventually { assertTrue(items().all { it is FileViewObject }) }
-        assertTrue(recorder.has("hideLoading"))
+        assertTrue(recorder.has("showGridLayout"))
     }
 
     @Test
@@ -98,7 +98,7 @@ class AllFilesPresenterTest {
         assertEquals(listOf("", "$root/A"), crumbs())
         assertTrue(presenter.onBackPressed(true))
         eventually { assertEquals(listOf("A", "top.txt"), names()) }
-        assertEquals(listOf(false), recorder.last("setProgressVisible"))
+        assertEquals(listOf(false), recorder.last("setBreadCrumbsVisible"))
         assertFalse(presenter.onBackPressed(true))
 
         presenter.navigateTo("$root/A/B/C")
@@ -123,7 +123,7 @@ class AllFilesPresenterTest {
         presenter.onShareClick()
         assertEquals(listOf("$root/a.txt", "$root/c.txt"), recorder.last("showShareFiles")[0])
         presenter.onMoveToClick()
-        assertEquals(listOf("$root/a.txt", "$root/c.txt"), recorder.last("showSelectedPaths")[0])
+        assertEquals(listOf("$root/a.txt", "$root/c.txt"), recorder.last("showMoveToDialog")[0])
 
         presenter.onSelectAllClick()
         assertEquals(listOf(true, true, true), checks())
@@ -132,7 +132,7 @@ class AllFilesPresenterTest {
         assertEquals(listOf(false, false, false), checks())
         tap(1)
         presenter.onDeleteClick()
-        assertEquals(listOf("1 files", listOf("$root/b.txt")), recorder.last("showShareDialog"))
+        assertEquals(listOf("1 files", listOf("$root/b.txt")), recorder.last("showDeleteDialog"))
 
         File(root, "b.txt").delete()
         presenter.onFragmentResult("request_key_all_files_deleted", Bundle())
