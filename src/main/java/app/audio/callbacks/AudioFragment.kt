@@ -27,10 +27,7 @@ import moxy.ktx.moxyPresenter
 import moxy.presenterScope
 import org.koin.android.ext.android.get
 
-/**
- * The audio tab (Files pager slot 2). AudioView's names keep their callers' meanings: show/hide
- * loading = list/grid, setSelectMode = empty state, updateItemName = play from that position.
- */
+/** The audio tab (Files pager slot 2). */
 class AudioFragment : BaseFragment(R.layout.fragment_media_list), AudioView {
 
     private val presenter by moxyPresenter { get<AudioPresenter>() }
@@ -78,11 +75,11 @@ class AudioFragment : BaseFragment(R.layout.fragment_media_list), AudioView {
         }
     }
 
-    override fun showLoading() {
+    override fun showListLayout() {
         list.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun hideLoading() {
+    override fun showGridLayout() {
         list.layoutManager = GridLayoutManager(context, 2)
     }
 
@@ -97,15 +94,15 @@ class AudioFragment : BaseFragment(R.layout.fragment_media_list), AudioView {
 
     override fun showFileNames(message: String, names: List<String>) = Unit
 
-    override fun setSelectMode(isSelectMode: Boolean) {
-        requireView().findViewById<View>(R.id.tv_empty).isVisible = isSelectMode
+    override fun setEmptyVisible(isVisible: Boolean) {
+        requireView().findViewById<View>(R.id.tv_empty).isVisible = isVisible
     }
 
     override fun updateItem(item: Any, position: Int, select: Boolean) {
         adapter.setItem(position, item)
     }
 
-    override fun updateItemName(position: Int, name: String) {
+    override fun openPlayer(position: Int, name: String) {
         App.isPlayerPrepared = false
         startActivity(Intent(activity, VideoPlayerActivity::class.java).putExtra("videoPosition", position))
         activity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_to_top)

@@ -9,16 +9,16 @@ import moxy.viewstate.strategy.alias.OneExecution
  */
 interface AudioView : MvpView {
     /**
-     * Shows loading indicator.
+     * Lays the items out as a list.
      */
     @AddToEndSingle
-    fun showLoading()
+    fun showListLayout()
 
     /**
-     * Hides loading indicator.
+     * Lays the items out as a grid.
      */
     @AddToEndSingle
-    fun hideLoading()
+    fun showGridLayout()
 
     /**
      * Displays a list of audio items.
@@ -45,10 +45,10 @@ interface AudioView : MvpView {
     fun showFileNames(message: String, names: List<String>)
 
     /**
-     * Toggles item selection mode.
+     * Shows or hides the empty view.
      */
     @AddToEndSingle
-    fun setSelectMode(isSelectMode: Boolean)
+    fun setEmptyVisible(isVisible: Boolean)
 
     /**
      * Updates the list item at [position].
@@ -57,10 +57,10 @@ interface AudioView : MvpView {
     fun updateItem(item: Any, position: Int, select: Boolean)
 
     /**
-     * Updates item name.
+     * Opens the player at [position].
      */
     @OneExecution
-    fun updateItemName(position: Int, name: String)
+    fun openPlayer(position: Int, name: String)
 
     /**
      * Updates contextual selection bar state.

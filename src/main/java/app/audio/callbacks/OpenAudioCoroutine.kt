@@ -13,6 +13,6 @@ suspend fun openAudio(
     // The whole list is persisted before the view changes. Only then is the collector signalled
     // with Unit.
     presenter.repository.replaceFiles(presenter.audios)
-    presenter.viewState.updateItemName(position, item.name)
+    presenter.viewState.openPlayer(position, item.name)
     collector.emit(Unit)
 }

@@ -104,7 +104,7 @@ class AudioPresenter(
             selectedAudios.clear()
 
             // Receives true when the list is empty.
-            viewState.setSelectMode(audios.isEmpty())
+            viewState.setEmptyVisible(audios.isEmpty())
 
             if (mode == 0) {
                 // In selection mode every row gets the same selected flag, so this selects all
@@ -139,7 +139,7 @@ class AudioPresenter(
                     }
                 }
 
-                viewState.showLoading()
+                viewState.showListLayout()
                 viewState.showItems(audios, position)
 
             } else {
@@ -173,7 +173,7 @@ class AudioPresenter(
                     }
                 }
 
-                viewState.hideLoading()
+                viewState.showGridLayout()
                 viewState.showItems(audios, position)
             }
 
