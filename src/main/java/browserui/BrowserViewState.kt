@@ -7,15 +7,15 @@ import files.ui.CommandViewState
 class BrowserViewState : CommandViewState<BrowserView>(), BrowserView {
     override fun showLoading() = command("showLoading") { it.showLoading() }
 
-    override fun hideDownloadOptions() = command("hideDownloadOptions") { it.hideDownloadOptions() }
+    override fun showOnboarding() = command("showOnboarding") { it.showOnboarding() }
 
     override fun showUrl(url: String) = command("showUrl") { it.showUrl(url) }
 
     override fun setProgressVisible(isVisible: Boolean) = command("setProgressVisible") { it.setProgressVisible(isVisible) }
 
-    override fun showHtmlPreview(html: String, baseUrl: String) = command("showHtmlPreview") { it.showHtmlPreview(html, baseUrl) }
+    override fun evaluateScript(key: String, code: String) = command("evaluateScript") { it.evaluateScript(key, code) }
 
-    override fun clearPreview() = command("clearPreview") { it.clearPreview() }
+    override fun closeBrowser() = command("closeBrowser") { it.closeBrowser() }
 
     override fun showDownloadOptions(flowsList: List<List<DownloadsManager.DownloadDto>>) =
         command("showDownloadOptions") { it.showDownloadOptions(flowsList) }

@@ -6,8 +6,8 @@ import android.view.View
 class BrowserClickListener(private val fragment: BrowserFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            0 -> if (!fragment.interceptBackPress()) fragment.clearPreview()
-            1 -> fragment.clearPreview()
+            0 -> if (!fragment.interceptBackPress()) fragment.closeBrowser()
+            1 -> fragment.closeBrowser()
             2 -> fragment.binding.wvContent.reload()
             3 -> fragment.showDownloadOptions(fragment.presenter.lastDownloads)
         }

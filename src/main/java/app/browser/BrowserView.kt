@@ -12,15 +12,15 @@ interface BrowserView : MvpView {
 
     fun showLoading()
 
-    fun hideDownloadOptions()
+    fun showOnboarding()
 
     fun showUrl(url: String)
 
     fun setProgressVisible(isVisible: Boolean)
 
-    fun showHtmlPreview(html: String, baseUrl: String)
+    fun evaluateScript(key: String, code: String)
 
-    fun clearPreview()
+    fun closeBrowser()
 
     fun showDownloadOptions(flowsList: List<List<DownloadsManager.DownloadDto>>)
 

@@ -28,11 +28,11 @@ class BrowserPresenterTest {
 
     private val view = object : BrowserView {
         override fun showLoading() {}
-        override fun hideDownloadOptions() {}
+        override fun showOnboarding() {}
         override fun showUrl(url: String) {}
         override fun setProgressVisible(isVisible: Boolean) { calls += "progress $isVisible" }
-        override fun showHtmlPreview(html: String, baseUrl: String) {}
-        override fun clearPreview() {}
+        override fun evaluateScript(key: String, code: String) {}
+        override fun closeBrowser() {}
         override fun showDownloadOptions(flowsList: List<List<DownloadDto>>) {}
         override fun onDownloadReady() {}
         override fun showError(error: String) { calls += "error $error" }
