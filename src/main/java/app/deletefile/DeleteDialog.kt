@@ -36,11 +36,11 @@ class DeleteDialog : MvpAppCompatDialogFragment(), SelectionView {
         (dialog as? AlertDialog)?.setMessage(getString(R.string.files_delete_message, name))
     }
 
-    override fun showChoices(choices: List<String>, label: String) {
-        setFragmentResult(label, bundleOf("argument_file_path" to ArrayList(choices)))
+    override fun sendResultFileDeleted(files: List<String>, requestKey: String) {
+        setFragmentResult(requestKey, bundleOf("argument_file_path" to ArrayList(files)))
     }
 
-    override fun showProgress() {
+    override fun showError() {
         Toast.makeText(requireContext(), R.string.files_delete_nothing, Toast.LENGTH_SHORT).show()
     }
 

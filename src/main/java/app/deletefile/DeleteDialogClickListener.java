@@ -33,7 +33,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
             case 0:
                 DeleteDialog deleteDialog = this.dialog;
                 DeleteDialog.ConfirmDialogFactory confirmDialogFactory = DeleteDialog.ConfirmDialogFactory;
-                DeleteFilePresenter deleteFilePresenter = (DeleteFilePresenter) deleteDialog.presenterDelegate.getValue(deleteDialog, DeleteDialog.delegates[1]);
+                DeleteFilePresenter deleteFilePresenter = deleteDialog.presenterDelegate.getValue(deleteDialog, DeleteDialog.delegates[1]);
                 // With an empty path list nothing is deleted and progress is shown instead. The
                 // result, the analytics event and the close still follow in both cases.
                 if (!deleteFilePresenter.filePaths.isEmpty()) {
@@ -41,13 +41,13 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         deleteFilePresenter.deleteRecursively(path);
                     }
                 } else {
-                    deleteFilePresenter.getViewState().showProgress();
+                    deleteFilePresenter.getViewState().showError();
                 }
                 SelectionView viewState = deleteFilePresenter.getViewState();
                 ArrayList<String> filePaths = deleteFilePresenter.filePaths;
                 String requestKey = deleteFilePresenter.requestKey;
                 // The result is sent before close, so it is queued ahead of the close command.
-                viewState.showChoices(filePaths, requestKey);
+                viewState.sendResultFileDeleted(filePaths, requestKey);
                 AnalyticsManager analyticsManager = deleteFilePresenter.analyticsManager;
                 Iterable<String> iterable = deleteFilePresenter.filePaths;
                 ArrayList formats = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -63,7 +63,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
             default:
                 DeleteDialog cancelDialog = this.dialog;
                 DeleteDialog.ConfirmDialogFactory cancelDialogFactory = DeleteDialog.ConfirmDialogFactory;
-                ((DeleteFilePresenter) cancelDialog.presenterDelegate.getValue(cancelDialog, DeleteDialog.delegates[1])).getViewState().close();
+                cancelDialog.presenterDelegate.getValue(cancelDialog, DeleteDialog.delegates[1]).getViewState().close();
                 return;
         }
     }

@@ -31,9 +31,7 @@ public class DeleteFileViewState extends MvpViewState<SelectionView> implements 
     }
 
     @Override
-    public void showProgress() {
-        // ShowErrorCommand replays showProgress, not an error method. Its tag "showError" is what
-        // identifies the command.
+    public void showError() {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand();
         this.viewCommands.beforeApply(showErrorCommand);
         if (hasNotView()) {
@@ -41,13 +39,13 @@ public class DeleteFileViewState extends MvpViewState<SelectionView> implements 
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((SelectionView) it.next()).showProgress();
+            ((SelectionView) it.next()).showError();
         }
         this.viewCommands.afterApply(showErrorCommand);
     }
 
     @Override
-    public void showChoices(List<String> list, String str) {
+    public void sendResultFileDeleted(List<String> list, String str) {
         // The command keeps the same list object it was given, not a copy.
         SendResultFileDeletedCommand sendResultFileDeletedCommand = new SendResultFileDeletedCommand(list, str);
         this.viewCommands.beforeApply(sendResultFileDeletedCommand);
@@ -56,7 +54,7 @@ public class DeleteFileViewState extends MvpViewState<SelectionView> implements 
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((SelectionView) it.next()).showChoices(list, str);
+            ((SelectionView) it.next()).sendResultFileDeleted(list, str);
         }
         this.viewCommands.afterApply(sendResultFileDeletedCommand);
     }
@@ -81,7 +79,7 @@ public class DeleteFileViewState extends MvpViewState<SelectionView> implements 
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(SelectionView view) {
-            view.showProgress();
+            view.showError();
         }
     }
 
@@ -97,7 +95,7 @@ public class DeleteFileViewState extends MvpViewState<SelectionView> implements 
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(SelectionView view) {
-            view.showChoices(this.files, this.resultKey);
+            view.sendResultFileDeleted(this.files, this.resultKey);
         }
     }
 

@@ -9,13 +9,13 @@ interface SelectionView : MvpView {
      * OneExecution commands run once; AddToEndSingle setName replays on reattach.
      */
     @OneExecution
-    fun showChoices(choices: List<String>, label: String)
+    fun sendResultFileDeleted(files: List<String>, requestKey: String)
 
     @AddToEndSingle
     fun setName(name: String)
 
     @OneExecution
-    fun showProgress()
+    fun showError()
 
     @OneExecution
     fun close()
