@@ -16,7 +16,7 @@ import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import app.main.callbacks.MainActivityHelper
 import org.koin.android.ext.android.get
-import app.sharing2.SharingDialog
+import app.sharingconfirm.SharingDialog
 import app.common.ui.requireArgs
 
 class BravaRenFragment() : MvpBottomSheetDialogFragment(), BravaRenView {

@@ -10,7 +10,7 @@ import app.files.FileType
 import files.ui.FileListMapper
 import java.io.File
 import moxy.MvpPresenter
-import app.sharing2.SharingView
+import app.sharingconfirm.SharingView
 
 class SharingConfirmPresenter(
     private val context: Context,

@@ -3,7 +3,7 @@ package com.example.savefromNew.sharing
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import app.sharing2.SharingViewState
+import app.sharingconfirm.SharingViewState
 
 /**
  * Gives Moxy a fresh SharingViewState for SharingConfirmPresenter.

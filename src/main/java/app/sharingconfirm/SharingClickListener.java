@@ -1,4 +1,4 @@
-package app.sharing2;
+package app.sharingconfirm;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.sharing2
+package app.sharingconfirm
 
 import app.common.ui.requireArgs
 import org.koin.core.parameter.ParametersHolder
