@@ -1,7 +1,7 @@
 package app.files
 
 /**
- * The kind of a shared or opened file; the ordinals 0-3 are what the sharing dialogs switch on.
+ * The kind of a shared or opened file.
  */
 enum class FileType {
     AUDIO,

@@ -2,6 +2,8 @@ package app.sharingconfirm;
 
 import android.view.View;
 
+import app.files.FileType;
+
 import com.example.savefromNew.sharing.SharingConfirmPresenter;
 
 import files.ui.FileItem;
@@ -38,21 +40,20 @@ public final class SharingClickListener implements View.OnClickListener {
             default:
                 SharingDialog openDialog = this.dialog;
                 SharingConfirmPresenter openPresenter = openDialog.getPresenter();
-                // Branches go by the type's ordinal, so reordering its constants changes which
-                // viewer opens. Ordinals above 3 do nothing.
-                int ordinal = openPresenter.type.ordinal();
-                if (ordinal == 0) {
+                // An UNKNOWN type opens nothing.
+                FileType type = openPresenter.type;
+                if (type == FileType.AUDIO) {
                     // The extension is the part after the last dot of the path, or empty when there is none.
                     String extension = (String) CollectionsKt.lastOrNull(StringsKt.split(openPresenter.path, new String[]{"."}, false, 0));
                     // The file is saved as a single FileItem with name, path, extension and size,
                     // and both trailing values are 0. This happens before the player opens.
                     openPresenter.repository.replaceFiles(CollectionsKt.listOf(new FileItem(openPresenter.nameAndSize.getFirst(), openPresenter.path, extension == null ? "" : extension, openPresenter.nameAndSize.getSecond().longValue(), 0L, 0L)));
                     openPresenter.getViewState().openVideoPlayer();
-                } else if (ordinal == 1) {
+                } else if (type == FileType.VIDEO) {
                     openPresenter.getViewState().playVideo(openPresenter.uri);
-                } else if (ordinal == 2) {
+                } else if (type == FileType.IMAGE) {
                     openPresenter.getViewState().openImageViewer(openPresenter.uri);
-                } else if (ordinal == 3) {
+                } else if (type == FileType.DOCUMENT) {
                     String path = openPresenter.path;
                     // The path is passed as the first openPdf argument and the name as the second.
                     openPresenter.getViewState().openPdf(path, openPresenter.nameAndSize.getFirst());

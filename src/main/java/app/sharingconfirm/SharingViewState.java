@@ -68,18 +68,18 @@ public class SharingViewState extends MvpViewState<SharingView> implements Shari
      * Holds the two openPdf arguments in call order and replays them unchanged.
      */
     public class OpenPdfCommand extends ViewCommand<SharingView> {
-        public final String title;
-        public final String url;
+        public final String path;
+        public final String name;
 
         public OpenPdfCommand(String str, String str2) {
             super("openPdf", OneExecutionStateStrategy.class);
-            this.title = str;
-            this.url = str2;
+            this.path = str;
+            this.name = str2;
         }
 
         @Override // moxy.viewstate.ViewCommand
         public void apply(SharingView view) {
-            view.openPdf(this.title, this.url);
+            view.openPdf(this.path, this.name);
         }
     }
 
