@@ -4,7 +4,6 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
-import q3.DownloadRecord
 
 @androidx.room.Dao
 interface Dao {

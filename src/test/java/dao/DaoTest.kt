@@ -11,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import q3.DownloadRecord
 
 @RunWith(RobolectricTestRunner::class)
 class DaoTest {

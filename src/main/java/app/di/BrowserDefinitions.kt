@@ -21,7 +21,7 @@ import org.koin.core.scope.Scope
 import retrofit2.Converter
 import retrofit2.Retrofit
 import server.BrowserApi
-import u3.ApiService
+import api.ApiService
 
 /** The backends' base URL: setting `pref_backend_url`, else the `backend_url` resource. */
 fun backendUrl(context: Context, preferences: SharedPreferences): String =

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import q3.DownloadRecord
+import dao.DownloadRecord
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -18,7 +18,7 @@ import androidx.lifecycle.coroutineScope
 import app.home.HomeFragment
 import org.koin.android.ext.android.get
 import kotlinx.coroutines.flow.launchIn
-import z3.DownloadsFragment
+import downloadsview.DownloadsFragment
 
 object MainActivityHelper {
 

@@ -3,7 +3,7 @@ package app.main.callbacks
 import com.example.savefromNew.common.service.downloads.DownloadsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import q3.DownloadRecord
+import dao.DownloadRecord
 
 /**
  * Emits the number of downloads with SUCCESS status each time the upstream list of

@@ -28,7 +28,7 @@ import moxy.presenterScope
 
 import analytics.AnalyticsManager
 
-import q3.DownloadRecord
+import dao.DownloadRecord
 
 import downloadsview.DownloadsView
 

@@ -30,7 +30,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import q3.DownloadRecord
+import dao.DownloadRecord
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)

@@ -3,7 +3,7 @@ package com.example.savefromNew.common.db
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import dao.Dao
-import q3.DownloadRecord
+import dao.DownloadRecord
 
 /**
  * Abstract because Room generates the concrete subclass and the body of getDao.

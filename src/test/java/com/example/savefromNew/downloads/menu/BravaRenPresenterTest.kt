@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import q3.DownloadRecord
+import dao.DownloadRecord
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)

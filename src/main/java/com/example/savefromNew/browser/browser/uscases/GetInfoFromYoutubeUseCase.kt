@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import u3.ApiService
+import api.ApiService
 
 class GetInfoFromYoutubeUseCase(
     val api: ApiService,

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
-import q3.DownloadRecord
+import dao.DownloadRecord
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)

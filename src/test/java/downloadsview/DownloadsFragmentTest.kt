@@ -1,4 +1,4 @@
-package z3
+package downloadsview
 
 import android.os.Looper.getMainLooper
 import android.text.format.Formatter
@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import q3.DownloadRecord
+import dao.DownloadRecord
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsFragmentTest {

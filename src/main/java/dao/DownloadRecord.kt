@@ -1,4 +1,4 @@
-package q3
+package dao
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey

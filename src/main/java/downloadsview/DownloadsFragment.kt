@@ -1,4 +1,4 @@
-package z3
+package downloadsview
 
 import android.os.Bundle
 import android.view.View
@@ -16,7 +16,6 @@ import com.example.savefromNew.R
 import com.example.savefromNew.databinding.FragmentDownloadsBinding
 import com.example.savefromNew.downloads.DownloadsPresenter
 import com.example.savefromNew.main.MainActivity
-import downloadsview.DownloadsView
 import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
