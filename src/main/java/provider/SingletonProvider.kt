@@ -1,12 +1,12 @@
 package provider
 
-import org.koin.core.definition.BeanDefinition as ProviderFactory
-import org.koin.core.instance.InstanceContext as ProviderContext
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceContext
 
-class SingletonProvider<T>(factory: ProviderFactory<T>) : BaseProvider<T>(factory) {
+class SingletonProvider<T>(factory: BeanDefinition<T>) : BaseProvider<T>(factory) {
     var instance: T? = null
 
-    override fun get(context: ProviderContext): T {
+    override fun get(context: InstanceContext): T {
         // Locking keeps concurrent first calls from building two instances.
         synchronized(this) {
             if (instance == null)
@@ -15,7 +15,7 @@ class SingletonProvider<T>(factory: ProviderFactory<T>) : BaseProvider<T>(factor
         return instance ?: throw IllegalStateException("Single instance created couldn't return value")
     }
 
-    override fun create(context: ProviderContext): T {
+    override fun create(context: InstanceContext): T {
         // Reuses the cached instance instead of building a second one.
         return instance ?: super.create(context)
     }

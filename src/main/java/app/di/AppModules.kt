@@ -42,8 +42,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import downloads.DownloadNotifier
 import downloads.flow.DownloadFlow
-import features.FeatureFlags
-import files.all.GetFilesUseCase
 import files.documents.GetDocumentsUseCase
 import files.search.SearchFilesUseCase
 import files.ui.FileListMapper
@@ -52,6 +50,7 @@ import files.video.GetVideoUseCase
 import kotlinx.coroutines.CoroutineScope
 import media.observe.MediaDataObserver
 import okhttp3.OkHttpClient
+import onboarding.FeatureFlags
 import onboarding.OnboardingUseCase
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -65,6 +64,7 @@ import server.BrowserApi
 import settings.AppSettingsStore
 import splash.features.CallbackAdapter
 import splash.features.GetAndSaveFeaturesUseCase
+import usecase.GetFilesUseCase
 
 /**
  * All three modules pass createdAtStart = false. Lookups are keyed by the registered class, not by

@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import listeners.CompleteListener
 
 class GetAndSaveFeaturesUseCase(
-    val remoteConfig: a_2,
+    val remoteConfig: FirebaseRemoteConfig,
     val dataStore: DataStore<Preferences>,
     val analyticsManager: AnalyticsManager,
 ) {

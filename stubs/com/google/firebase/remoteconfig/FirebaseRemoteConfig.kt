@@ -7,8 +7,6 @@ import android.content.res.XmlResourceParser
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-typealias a_2 = FirebaseRemoteConfig
-
 open class FirebaseRemoteConfig {
     private val values = HashMap<String, String>()
 

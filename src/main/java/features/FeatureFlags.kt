@@ -1,3 +1,0 @@
-package features
-
-typealias FeatureFlags = onboarding.FeatureFlags
