@@ -37,7 +37,6 @@ public class PlayerController : PlayerEvents, Player.Listener {
     override fun initPlayer(context: Context): ExoPlayer {
         this.context = context
 
-        val trackSelectorParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT
         val trackSelector = DefaultTrackSelector(context)
         val bandwidthMeter = DefaultBandwidthMeter()
         return SimpleExoPlayer.Builder(context)
@@ -79,10 +78,9 @@ public class PlayerController : PlayerEvents, Player.Listener {
     }
 
     override fun onPositionDiscontinuity(reason: Int) {
-        // 0: playback moved on to the next item by itself
         when (reason) {
             // Listeners get onPlay then onSeek, in that order; other reasons are ignored.
-            0 -> {
+            Player.DISCONTINUITY_REASON_AUTO_TRANSITION -> {
                 listener?.onPlay()
                 listener?.onSeek()
             }

@@ -96,7 +96,6 @@ class MoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
     ): View = inflater.inflate(R.layout.fragment_dialog_file_move_to, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val presenter = presenter
         // Each click carries the item's position in the argument bundle.
         adapter = MoveToAdapter { viewObject, arguments ->
             val position = arguments.getInt(ARGUMENT_ITEM_POSITION)
