@@ -1,12 +1,10 @@
 package files.move.view
 
 import com.example.savefromNew.files.allfiles.moveto.FileMoveToPresenter
-import kotlin.coroutines.Continuation
 
 /** The step FileMoveToClickListener runs after the files are moved. */
 class CloseDialogContinuation(
     private val presenter: FileMoveToPresenter,
-    continuation: Continuation<*>?,
 ) : suspend (Unit) -> Unit {
     override suspend fun invoke(unit: Unit) = closeDialog(presenter)
 }

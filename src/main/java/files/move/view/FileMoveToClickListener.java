@@ -10,7 +10,6 @@ import java.io.File;
 import kotlin.Unit;
 
 import kotlin.collections.ArrayDeque;
-import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
@@ -36,28 +35,25 @@ public final class FileMoveToClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                MoveToDialogFragment moveToDialogFragment = owner;
-                FileMoveToPresenter filePresenter = moveToDialogFragment.getPresenter();
+                FileMoveToPresenter filePresenter = owner.getPresenter();
                 ArrayDeque<String> pathHistory = filePresenter.pathHistory;
-                Ref.ObjectRef<File> moveFileName = new Ref.ObjectRef<>();
                 // The flow starts from the external storage root, with a trailing separator
                 // appended.
-                moveFileName.element = new File(Environment.getExternalStorageDirectory() + "/");
+                File target = new File(Environment.getExternalStorageDirectory() + "/");
 
-                RenameFilesContinuation filescont = new RenameFilesContinuation(filePresenter, pathHistory, moveFileName, null);
-                // The flow from filescont runs on Dispatchers.IO, gets CloseDialogContinuation
+                RenameFilesContinuation renameFiles = new RenameFilesContinuation(filePresenter, pathHistory, target);
+                // The flow from renameFiles runs on Dispatchers.IO, gets CloseDialogContinuation
                 // attached, and is launched in the presenter scope, so it lives only as long as
                 // the presenter.
-                Flow<Unit> flow = FlowKt.flowOn(FlowKt.flow(filescont), Dispatchers.getIO());
-                CloseDialogContinuation clo=new CloseDialogContinuation(filePresenter, null);
-                Flow<Unit> c=FlowKt.onEach(flow, clo);
-                FlowKt.launchIn(c, PresenterScopeKt.getPresenterScope(filePresenter));
+                Flow<Unit> flow = FlowKt.flowOn(FlowKt.flow(renameFiles), Dispatchers.getIO());
+                CloseDialogContinuation closeDialog = new CloseDialogContinuation(filePresenter);
+                Flow<Unit> moved = FlowKt.onEach(flow, closeDialog);
+                FlowKt.launchIn(moved, PresenterScopeKt.getPresenterScope(filePresenter));
 
 
                 break;
             default:
-                MoveToDialogFragment moveToDialogFragment2 = owner;
-                FileMoveToPresenter fileMoveToPresenter = moveToDialogFragment2.getPresenter();
+                FileMoveToPresenter fileMoveToPresenter = owner.getPresenter();
                 ArrayDeque<String> history = fileMoveToPresenter.pathHistory;
                 // With more than one entry, the entry that is last after removeLast() is loaded. A
                 // single entry closes the dialog instead. An empty history leaves everything

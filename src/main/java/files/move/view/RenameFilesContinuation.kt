@@ -3,8 +3,6 @@ package files.move.view
 import com.example.savefromNew.files.allfiles.moveto.FileMoveToPresenter
 import java.io.File
 import java.io.IOException
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -13,10 +11,9 @@ import kotlinx.coroutines.withContext
 class RenameFilesContinuation(
     private val presenter: FileMoveToPresenter,
     private val pathHistory: ArrayDeque<String>,
-    private val target: Ref.ObjectRef<File>,
-    continuation: Continuation<*>?,
+    private val target: File,
 ) : suspend (FlowCollector<Unit>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Unit>) = renameFiles(presenter, pathHistory, target.element, collector)
+    override suspend fun invoke(collector: FlowCollector<Unit>) = renameFiles(presenter, pathHistory, target, collector)
 }
 
 private suspend fun renameFiles(

@@ -30,8 +30,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (index) {
             case 0:
-                VideoFragment videoFragment = owner;
-                VideoPresenter presenter = videoFragment.getPresenter();
+                VideoPresenter presenter = owner.getPresenter();
                 VideoView viewState = presenter.getViewState();
                 List<FileItem> selectedItems = presenter.selectedVideos;
                 // Paths follow selection order. An empty selection still opens the share dialog
@@ -43,8 +42,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 viewState.showShareDialog(paths);
                 return true;
             case 1:
-                VideoFragment videoFragment2 = owner;
-                VideoPresenter vp = videoFragment2.getPresenter();
+                VideoPresenter vp = owner.getPresenter();
                 StringBuilder sb = new StringBuilder();
                 // The dialog title is the count, a space and the localized string. Three selected
                 // items give "3 " followed by that string.
@@ -63,16 +61,14 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 viewState2.showConfirmDialog(sb2, arrayList2);
                 return true;
             case 2:
-                VideoFragment videoFragment3 = owner;
-                VideoPresenter presenter2 = videoFragment3.getPresenter();
+                VideoPresenter presenter2 = owner.getPresenter();
                 // Cases 2 and default differ only in the flag and the refresh action passed to
                 // loadVideos. Both clear the selection before reloading.
                 presenter2.selectedVideos.clear();
                 presenter2.loadVideos(true, 0, new SelectionRefreshAction(presenter2));
                 return true;
             default:
-                VideoFragment videoFragment4 = owner;
-                VideoPresenter presenter3 = videoFragment4.getPresenter();
+                VideoPresenter presenter3 = owner.getPresenter();
                 presenter3.selectedVideos.clear();
                 presenter3.loadVideos(false, 0, new PresenterRefreshAction(presenter3));
                 return true;

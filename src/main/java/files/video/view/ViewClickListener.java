@@ -43,13 +43,12 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                VideoFragment videoFragment = owner;
                 MainActivity mainActivity = null;
-                FragmentActivity audioFragment = videoFragment.getActivity();
+                FragmentActivity activity = owner.getActivity();
                 // Without a MainActivity host, including a detached fragment whose activity is
                 // null, the click does nothing.
-                if (audioFragment instanceof MainActivity) {
-                    mainActivity = (MainActivity) audioFragment;
+                if (activity instanceof MainActivity) {
+                    mainActivity = (MainActivity) activity;
                 }
                 if (mainActivity != null) {
                     mainActivity.selectBottomTab(R.id.navigation_browser);
@@ -57,8 +56,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                VideoFragment audioFragment2 = owner;
-                VideoPresenter videoPresenter = audioFragment2.getPresenter();
+                VideoPresenter videoPresenter = owner.getPresenter();
 
                 videoPresenter.analyticsManager.logEvent("files_video_convert_to_mp3");
 
@@ -83,8 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     );
                     arrayList.add(fileItem2);
                 }
-                List arrayList2 = CollectionsKt.toList(arrayList);
-                ((ArrayList) App.tracksToConvert).addAll(arrayList2);
+                App.tracksToConvert.addAll(arrayList);
                 // Tracks were copied out of selectedVideos above, so clearing the selection here
                 // leaves the queue intact.
                 videoPresenter.clearSelection();
@@ -95,8 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 videoPresenter.getViewState().publishBannerVisibility(false);
                 return;
             default:
-                VideoFragment videoFragment2 = owner;
-                videoFragment2.getPresenter().clearSelection();
+                owner.getPresenter().clearSelection();
                 return;
         }
     }
