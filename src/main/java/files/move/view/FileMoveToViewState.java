@@ -18,8 +18,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class FileMoveToViewState extends MvpViewState<MoveToView> implements MoveToView  {
 
     @Override
-    public void setToolbarTitle(@NonNull String path,@NonNull String title) {
-        ViewCommand<MoveToView> command = new SetToolbarTitleCommand(path,title);
+    public void setToolbarTitle(@NonNull String title,@NonNull String subtitle) {
+        ViewCommand<MoveToView> command = new SetToolbarTitleCommand(title,subtitle);
         // beforeApply runs before the no-view check, so the command is queued even while no view
         // is attached and is replayed on attach.
         viewCommands.beforeApply(command);
@@ -34,7 +34,7 @@ public class FileMoveToViewState extends MvpViewState<MoveToView> implements Mov
         Set viewCopy = this.views;
         Iterator viewCopy2 = viewCopy.iterator();
         while (viewCopy2.hasNext()) {
-            ((MoveToView)viewCopy2.next()).setToolbarTitle(path,title);
+            ((MoveToView)viewCopy2.next()).setToolbarTitle(title,subtitle);
         }
 
         // afterApply lets the strategy drop the command once delivered. OneExecutionStateStrategy
@@ -44,20 +44,20 @@ public class FileMoveToViewState extends MvpViewState<MoveToView> implements Mov
 
     /**
      * AddToEndSingleStrategy keeps only the newest command tagged "updateToolbar". A reattached
-     * view sees just the latest path and title.
+     * view sees just the latest title and subtitle.
      */
     public class SetToolbarTitleCommand extends ViewCommand<MoveToView> {
         public final String title;
-        public final String path;
-        public SetToolbarTitleCommand(@NonNull String path,@NonNull String title) {
+        public final String subtitle;
+        public SetToolbarTitleCommand(@NonNull String title,@NonNull String subtitle) {
             super("updateToolbar", AddToEndSingleStrategy.class);
-            this.path = path;
             this.title = title;
+            this.subtitle = subtitle;
         }
 
         @Override
         public void apply(MoveToView view) {
-            view.setToolbarTitle(path,title);
+            view.setToolbarTitle(title,subtitle);
         }
     }
 
