@@ -1,6 +1,7 @@
 package audio
 
 import android.provider.MediaStore
+import android.text.format.DateUtils
 import app.common.ui.toList
 import files.ui.FileItem
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,7 +39,7 @@ suspend fun FlowCollector<List<FileItem>>.loadAudio(
                     name = getString(idxName) ?: "",
                     path = path,
                     extension = path.split(".").lastOrNull() ?: "",
-                    dateModified = (getLong(idxModified) * 1000),
+                    dateModified = (getLong(idxModified) * DateUtils.SECOND_IN_MILLIS),
                     size = getLong(idxSize),
                     duration = getLong(idxDuration)
             )

@@ -29,6 +29,7 @@ import dao.DownloadRecord
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -126,14 +127,14 @@ class DownloadFlow(private val database: Database, private val context: Context)
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 val body = response.body!!
                 // A server that ignores the Range header sends the whole file again.
-                val from = if (response.code == 206) offset else 0L
+                val from = if (response.code == HttpURLConnection.HTTP_PARTIAL) offset else 0L
                 val total = body.contentLength().let { if (it < 0) -1L else from + it }
                 var downloaded = from
                 val began = System.nanoTime()
                 var reported = 0L
                 FileOutputStream(file, from > 0).use { output ->
                     val input = body.byteStream()
-                    val buffer = ByteArray(8192)
+                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                     while (true) {
                         val read = input.read(buffer)
                         if (read < 0) break

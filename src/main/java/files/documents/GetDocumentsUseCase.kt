@@ -2,6 +2,7 @@ package files.documents
 
 import android.content.Context
 import android.provider.MediaStore
+import android.text.format.DateUtils
 import app.common.ui.toList
 import files.ui.FileItem
 
@@ -22,7 +23,7 @@ class GetDocumentsUseCase(private val context: Context) {
         )?.use { cursor ->
             cursor.toList {
                 val path = it.getString(0)
-                FileItem(it.getString(1) ?: "", path, path.substringAfterLast('.', ""), it.getLong(3), it.getLong(2) * 1000, 0)
+                FileItem(it.getString(1) ?: "", path, path.substringAfterLast('.', ""), it.getLong(3), it.getLong(2) * DateUtils.SECOND_IN_MILLIS, 0)
             }
         } ?: emptyList()
     }

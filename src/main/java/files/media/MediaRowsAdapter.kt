@@ -23,7 +23,7 @@ class MediaRowsAdapter(onItemClick: (Any, Bundle) -> Unit) : ViewTypeDelegateAda
             delegates.add(type) { parent ->
                 FileItemViewHolder(parent, layout) { item ->
                     item as AudioRow
-                    val subtitle = Formatter.formatShortFileSize(context, item.size) + " · " + DateUtils.formatElapsedTime(item.duration / 1000)
+                    val subtitle = Formatter.formatShortFileSize(context, item.size) + " · " + DateUtils.formatElapsedTime(item.duration / DateUtils.SECOND_IN_MILLIS)
                     show(item.name, subtitle, R.drawable.ic_files_type_audio, null, item.selectedBgRes, item.selected.takeIf { item.selectionMode })
                 }
             }

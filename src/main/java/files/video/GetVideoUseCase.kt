@@ -2,6 +2,7 @@ package files.video
 
 import android.content.Context
 import android.provider.MediaStore
+import android.text.format.DateUtils
 import app.common.ui.toList
 import app.events.SortPreferences
 import files.ui.FileItem
@@ -21,7 +22,7 @@ class GetVideoUseCase(private val context: Context, private val sortPreferences:
             ?.use { cursor ->
                 cursor.toList {
                     val path = it.getString(0)
-                    FileItem(it.getString(1) ?: "", path, path.substringAfterLast('.', ""), it.getLong(3), it.getLong(2) * 1000, it.getLong(4))
+                    FileItem(it.getString(1) ?: "", path, path.substringAfterLast('.', ""), it.getLong(3), it.getLong(2) * DateUtils.SECOND_IN_MILLIS, it.getLong(4))
                 }
             } ?: emptyList()
         return videos.sortedWith(sortPreferences.getSortType().comparator)

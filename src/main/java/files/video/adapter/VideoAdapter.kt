@@ -38,7 +38,7 @@ class VideoAdapter(onItemClick: (Any, Bundle) -> Unit) : ViewTypeDelegateAdapter
     }
 
     private fun FileItemViewHolder.subtitle(size: Long, duration: Long) =
-        Formatter.formatFileSize(context, size) + " · " + DateUtils.formatElapsedTime(duration / 1000)
+        Formatter.formatFileSize(context, size) + " · " + DateUtils.formatElapsedTime(duration / DateUtils.SECOND_IN_MILLIS)
 
     fun replaceItem(position: Int, item: Any) {
         items[position] = item
